@@ -1,0 +1,16 @@
+// Stand-in for JEI's IModPlugin: what a JEI plugin registers.
+package mezz.jei.api;
+
+import mezz.jei.api.registration.IExtraIngredientRegistration;
+import mezz.jei.api.registration.ISubtypeRegistration;
+import net.minecraft.resources.Identifier;
+
+public interface IModPlugin {
+    Identifier getPluginUid();
+
+    default void registerItemSubtypes(ISubtypeRegistration registration) {
+    }
+
+    default void registerExtraIngredients(IExtraIngredientRegistration registration) {
+    }
+}
