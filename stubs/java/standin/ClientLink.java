@@ -11,15 +11,15 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 
 public interface ClientLink {
-    void openScreen(ServerPlayer player, MenuProvider provider, AbstractContainerMenu menu);
+	void openScreen(ServerPlayer player, MenuProvider provider, AbstractContainerMenu menu);
 
-    void closeContainer();
+	void closeContainer();
 
-    void slotChanged(int containerId, int slot, ItemStack stack);
+	void slotChanged(int containerId, int slot, ItemStack stack);
 
-    void dataChanged(int containerId, int id, int value);
+	void dataChanged(int containerId, int id, int value);
 
-    void blockChanged(BlockPos pos, BlockState state, Packet<?> blockEntityPacket);
+	void blockChanged(BlockPos pos, BlockState state, Packet<?> blockEntityPacket);
 
-    void overlayMessage(Component message);
+	void overlayMessage(Component message);
 }

@@ -7,22 +7,22 @@ import org.spongepowered.asm.service.IGlobalPropertyService;
 import org.spongepowered.asm.service.IPropertyKey;
 
 public class MixinProperties implements IGlobalPropertyService {
-    record Key(String name) implements IPropertyKey {}
+	record Key(String name) implements IPropertyKey {}
 
-    private final Map<IPropertyKey, Object> map = new HashMap<>();
+	private final Map<IPropertyKey, Object> map = new HashMap<>();
 
-    @Override public IPropertyKey resolveKey(String name) { return new Key(name); }
+	@Override public IPropertyKey resolveKey(String name) { return new Key(name); }
 
-    @SuppressWarnings("unchecked")
-    @Override public <T> T getProperty(IPropertyKey key) { return (T) map.get(key); }
+	@SuppressWarnings("unchecked")
+	@Override public <T> T getProperty(IPropertyKey key) { return (T) map.get(key); }
 
-    @Override public void setProperty(IPropertyKey key, Object value) { map.put(key, value); }
+	@Override public void setProperty(IPropertyKey key, Object value) { map.put(key, value); }
 
-    @SuppressWarnings("unchecked")
-    @Override public <T> T getProperty(IPropertyKey key, T def) { return (T) map.getOrDefault(key, def); }
+	@SuppressWarnings("unchecked")
+	@Override public <T> T getProperty(IPropertyKey key, T def) { return (T) map.getOrDefault(key, def); }
 
-    @Override public String getPropertyString(IPropertyKey key, String def) {
-        Object value = map.get(key);
-        return value == null ? def : value.toString();
-    }
+	@Override public String getPropertyString(IPropertyKey key, String def) {
+		Object value = map.get(key);
+		return value == null ? def : value.toString();
+	}
 }

@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public enum ChatFormatting {
-    GRAY, DARK_GRAY, YELLOW, RED
+	GRAY, DARK_GRAY, YELLOW, RED
 }

@@ -6,11 +6,11 @@ import mezz.jei.api.registration.ISubtypeRegistration;
 import net.minecraft.resources.Identifier;
 
 public interface IModPlugin {
-    Identifier getPluginUid();
+	Identifier getPluginUid();
 
-    default void registerItemSubtypes(ISubtypeRegistration registration) {
-    }
+	default void registerItemSubtypes(ISubtypeRegistration registration) {
+	}
 
-    default void registerExtraIngredients(IExtraIngredientRegistration registration) {
-    }
+	default void registerExtraIngredients(IExtraIngredientRegistration registration) {
+	}
 }

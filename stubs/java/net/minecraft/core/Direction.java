@@ -2,51 +2,37 @@
 package net.minecraft.core;
 
 public enum Direction implements net.minecraft.util.StringRepresentable {
-    DOWN(0, -1, 0, -1), UP(0, 1, 0, -1), NORTH(0, 0, -1, 2), SOUTH(0, 0, 1, 0), WEST(-1, 0, 0, 1), EAST(1, 0, 0, 3);
+	DOWN(0, -1, 0, -1), UP(0, 1, 0, -1), NORTH(0, 0, -1, 2), SOUTH(0, 0, 1, 0), WEST(-1, 0, 0, 1), EAST(1, 0, 0, 3);
 
-    public enum Axis { X, Y, Z }
+	public enum Axis { X, Y, Z }
 
-    private final int stepX, stepY, stepZ, data2d;
+	private final int stepX, stepY, stepZ, data2d;
 
-    Direction(int stepX, int stepY, int stepZ, int data2d) {
-        this.stepX = stepX;
-        this.stepY = stepY;
-        this.stepZ = stepZ;
-        this.data2d = data2d;
-    }
+	Direction(int stepX, int stepY, int stepZ, int data2d) {
+		this.stepX = stepX;
+		this.stepY = stepY;
+		this.stepZ = stepZ;
+		this.data2d = data2d;
+	}
 
-    @Override
-    public String getSerializedName() {
-        return name().toLowerCase(java.util.Locale.ROOT);
-    }
+	@Override
+	public String getSerializedName() { return name().toLowerCase(java.util.Locale.ROOT); }
 
-    public int getStepX() {
-        return stepX;
-    }
+	public int getStepX() { return stepX; }
 
-    public int getStepY() {
-        return stepY;
-    }
+	public int getStepY() { return stepY; }
 
-    public int getStepZ() {
-        return stepZ;
-    }
+	public int getStepZ() { return stepZ; }
 
-    public int get2DDataValue() {
-        return data2d;
-    }
+	public int get2DDataValue() { return data2d; }
 
-    public Axis getAxis() {
-        return stepX != 0 ? Axis.X : stepY != 0 ? Axis.Y : Axis.Z;
-    }
+	public Axis getAxis() { return stepX != 0 ? Axis.X : stepY != 0 ? Axis.Y : Axis.Z; }
 
-    public Direction getOpposite() {
-        return values()[ordinal() ^ 1];
-    }
+	public Direction getOpposite() { return values()[ordinal() ^ 1]; }
 
-    /** South at 0 degrees, then west, north and east, a quarter turn each. */
-    public static Direction fromYRot(double yRot) {
-        int quarter = Math.floorMod((int) Math.floor(yRot / 90.0 + 0.5), 4);
-        return new Direction[] {SOUTH, WEST, NORTH, EAST}[quarter];
-    }
+	/** South at 0 degrees, then west, north and east, a quarter turn each. */
+	public static Direction fromYRot(double yRot) {
+		int quarter = Math.floorMod((int) Math.floor(yRot / 90.0 + 0.5), 4);
+		return new Direction[] {SOUTH, WEST, NORTH, EAST}[quarter];
+	}
 }

@@ -5,22 +5,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class Language {
-    private static final Language INSTANCE = new Language();
-    private final Map<String, String> entries = new HashMap<>();
+	private static final Language INSTANCE = new Language();
+	private final Map<String, String> entries = new HashMap<>();
 
-    public static Language getInstance() {
-        return INSTANCE;
-    }
+	public static Language getInstance() { return INSTANCE; }
 
-    public void putAll(Map<String, String> translations) {
-        entries.putAll(translations);
-    }
+	public void putAll(Map<String, String> translations) { entries.putAll(translations); }
 
-    public boolean has(String key) {
-        return entries.containsKey(key);
-    }
+	public boolean has(String key) { return entries.containsKey(key); }
 
-    public String getOrDefault(String key) {
-        return entries.getOrDefault(key, key);
-    }
+	public String getOrDefault(String key) { return entries.getOrDefault(key, key); }
 }

@@ -2,12 +2,8 @@
 package net.minecraft.nbt;
 
 public record ByteTag(byte value) implements Tag {
-    public static ByteTag valueOf(byte value) {
-        return new ByteTag(value);
-    }
+	public static ByteTag valueOf(byte value) { return new ByteTag(value); }
 
-    @Override
-    public Tag copy() {
-        return this;
-    }
+	@Override
+	public Tag copy() { return this; }
 }

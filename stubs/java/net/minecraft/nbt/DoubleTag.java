@@ -2,12 +2,8 @@
 package net.minecraft.nbt;
 
 public record DoubleTag(double value) implements Tag {
-    public static DoubleTag valueOf(double value) {
-        return new DoubleTag(value);
-    }
+	public static DoubleTag valueOf(double value) { return new DoubleTag(value); }
 
-    @Override
-    public Tag copy() {
-        return this;
-    }
+	@Override
+	public Tag copy() { return this; }
 }

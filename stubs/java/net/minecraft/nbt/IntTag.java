@@ -2,12 +2,8 @@
 package net.minecraft.nbt;
 
 public record IntTag(int value) implements Tag {
-    public static IntTag valueOf(int value) {
-        return new IntTag(value);
-    }
+	public static IntTag valueOf(int value) { return new IntTag(value); }
 
-    @Override
-    public Tag copy() {
-        return this;
-    }
+	@Override
+	public Tag copy() { return this; }
 }

@@ -2,8 +2,6 @@
 package net.minecraft.nbt;
 
 public record LongArrayTag(long[] value) implements Tag {
-    @Override
-    public Tag copy() {
-        return new LongArrayTag(value.clone());
-    }
+	@Override
+	public Tag copy() { return new LongArrayTag(value.clone()); }
 }

@@ -2,12 +2,8 @@
 package net.minecraft.nbt;
 
 public record LongTag(long value) implements Tag {
-    public static LongTag valueOf(long value) {
-        return new LongTag(value);
-    }
+	public static LongTag valueOf(long value) { return new LongTag(value); }
 
-    @Override
-    public Tag copy() {
-        return this;
-    }
+	@Override
+	public Tag copy() { return this; }
 }

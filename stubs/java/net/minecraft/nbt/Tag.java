@@ -2,5 +2,5 @@
 package net.minecraft.nbt;
 
 public interface Tag {
-    Tag copy();
+	Tag copy();
 }

@@ -5,13 +5,11 @@ import java.util.ArrayDeque;
 import java.util.Queue;
 
 public class MinecraftServer {
-    private final Queue<Runnable> tasks = new ArrayDeque<>();
+	private final Queue<Runnable> tasks = new ArrayDeque<>();
 
-    public void execute(Runnable task) {
-        tasks.add(task);
-    }
+	public void execute(Runnable task) { tasks.add(task); }
 
-    public void tick() {
-        for (int i = tasks.size(); i > 0; i--) tasks.poll().run();
-    }
+	public void tick() {
+		for (int i = tasks.size(); i > 0; i--) tasks.poll().run();
+	}
 }

@@ -4,8 +4,8 @@ package net.minecraft.sounds;
 import net.minecraft.resources.Identifier;
 
 public final class SoundEvents {
-    public static final SoundEvent UI_STONECUTTER_TAKE_RESULT = new SoundEvent(Identifier.withDefaultNamespace("ui.stonecutter.take_result"));
-    public static final SoundEvent UI_BUTTON_CLICK = new SoundEvent(Identifier.withDefaultNamespace("ui.button.click"));
+	public static final SoundEvent UI_STONECUTTER_TAKE_RESULT = new SoundEvent(Identifier.withDefaultNamespace("ui.stonecutter.take_result"));
+	public static final SoundEvent UI_BUTTON_CLICK = new SoundEvent(Identifier.withDefaultNamespace("ui.button.click"));
 
-    private SoundEvents() {}
+	private SoundEvents() {}
 }

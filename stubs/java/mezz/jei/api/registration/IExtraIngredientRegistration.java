@@ -6,5 +6,5 @@ import java.util.Collection;
 import net.minecraft.world.item.ItemStack;
 
 public interface IExtraIngredientRegistration {
-    void addExtraItemStacks(Collection<ItemStack> stacks);
+	void addExtraItemStacks(Collection<ItemStack> stacks);
 }

@@ -6,5 +6,5 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 public interface ISubtypeRegistration {
-    void registerSubtypeInterpreter(Item item, ISubtypeInterpreter<ItemStack> interpreter);
+	void registerSubtypeInterpreter(Item item, ISubtypeInterpreter<ItemStack> interpreter);
 }

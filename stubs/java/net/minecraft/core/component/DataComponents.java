@@ -8,9 +8,9 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 
 public final class DataComponents {
-    public static final DataComponentType<Identifier> ITEM_MODEL = Registry.register(
-            BuiltInRegistries.DATA_COMPONENT_TYPE, Identifier.withDefaultNamespace("item_model"),
-            DataComponentType.<Identifier>builder().persistent(Codec.STRING.xmap(Identifier::parse, Identifier::toString)).build());
+	public static final DataComponentType<Identifier> ITEM_MODEL = Registry.register(
+			BuiltInRegistries.DATA_COMPONENT_TYPE, Identifier.withDefaultNamespace("item_model"),
+			DataComponentType.<Identifier>builder().persistent(Codec.STRING.xmap(Identifier::parse, Identifier::toString)).build());
 
-    private DataComponents() {}
+	private DataComponents() {}
 }

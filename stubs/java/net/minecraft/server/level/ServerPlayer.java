@@ -13,61 +13,57 @@ import net.minecraft.world.item.ItemStack;
 import standin.ClientLink;
 
 public class ServerPlayer extends Player {
-    private final MinecraftServer server;
-    private final ClientLink client;
-    private int containerCounter;
+	private final MinecraftServer server;
+	private final ClientLink client;
+	private int containerCounter;
 
-    public ServerPlayer(MinecraftServer server, ServerLevel level, ClientLink client) {
-        super(level);
-        this.server = server;
-        this.client = client;
-        level.players.add(this);
-        inventoryMenu.setSynchronizer(synchronizer());
-    }
+	public ServerPlayer(MinecraftServer server, ServerLevel level, ClientLink client) {
+		super(level);
+		this.server = server;
+		this.client = client;
+		level.players.add(this);
+		inventoryMenu.setSynchronizer(synchronizer());
+	}
 
-    public MinecraftServer getServer() {
-        return server;
-    }
+	public MinecraftServer getServer() { return server; }
 
-    public ClientLink client() {
-        return client;
-    }
+	public ClientLink client() { return client; }
 
-    private ContainerSynchronizer synchronizer() {
-        return new ContainerSynchronizer() {
-            @Override
-            public void sendSlotChange(AbstractContainerMenu menu, int slot, ItemStack stack) {
-                client.slotChanged(menu.containerId, slot, stack);
-            }
+	private ContainerSynchronizer synchronizer() {
+		return new ContainerSynchronizer() {
+			@Override
+			public void sendSlotChange(AbstractContainerMenu menu, int slot, ItemStack stack) {
+				client.slotChanged(menu.containerId, slot, stack);
+			}
 
-            @Override
-            public void sendDataChange(AbstractContainerMenu menu, int id, int value) {
-                client.dataChanged(menu.containerId, id, value);
-            }
-        };
-    }
+			@Override
+			public void sendDataChange(AbstractContainerMenu menu, int id, int value) {
+				client.dataChanged(menu.containerId, id, value);
+			}
+		};
+	}
 
-    /** A new container id, the server menu, then the client's menu and screen. */
-    public OptionalInt openMenu(MenuProvider provider) {
-        if (containerMenu != inventoryMenu) closeContainer();
-        containerCounter = containerCounter % 100 + 1;
-        AbstractContainerMenu menu = provider.createMenu(containerCounter, getInventory(), this);
-        if (menu == null) return OptionalInt.empty();
-        client.openScreen(this, provider, menu);
-        menu.setSynchronizer(synchronizer());
-        containerMenu = menu;
-        return OptionalInt.of(containerCounter);
-    }
+	/** A new container id, the server menu, then the client's menu and screen. */
+	public OptionalInt openMenu(MenuProvider provider) {
+		if (containerMenu != inventoryMenu) closeContainer();
+		containerCounter = containerCounter % 100 + 1;
+		AbstractContainerMenu menu = provider.createMenu(containerCounter, getInventory(), this);
+		if (menu == null) return OptionalInt.empty();
+		client.openScreen(this, provider, menu);
+		menu.setSynchronizer(synchronizer());
+		containerMenu = menu;
+		return OptionalInt.of(containerCounter);
+	}
 
-    public void closeContainer() {
-        containerMenu.removed(this);
-        containerMenu = inventoryMenu;
-        client.closeContainer();
-    }
+	public void closeContainer() {
+		containerMenu.removed(this);
+		containerMenu = inventoryMenu;
+		client.closeContainer();
+	}
 
-    @Override
-    public void sendOverlayMessage(net.minecraft.network.chat.Component message) {
-        super.sendOverlayMessage(message);
-        client.overlayMessage(message);
-    }
+	@Override
+	public void sendOverlayMessage(net.minecraft.network.chat.Component message) {
+		super.sendOverlayMessage(message);
+		client.overlayMessage(message);
+	}
 }

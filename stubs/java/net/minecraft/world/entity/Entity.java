@@ -6,47 +6,27 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class Entity {
-    private final Level level;
-    private Vec3 position = Vec3.atCenterOf(net.minecraft.core.BlockPos.ZERO);
-    private float yRot;
+	private final Level level;
+	private Vec3 position = Vec3.atCenterOf(net.minecraft.core.BlockPos.ZERO);
+	private float yRot;
 
-    protected Entity(Level level) {
-        this.level = level;
-    }
+	protected Entity(Level level) { this.level = level; }
 
-    public Level level() {
-        return level;
-    }
+	public Level level() { return level; }
 
-    public Vec3 position() {
-        return position;
-    }
+	public Vec3 position() { return position; }
 
-    public void setPos(Vec3 position) {
-        this.position = position;
-    }
+	public void setPos(Vec3 position) { this.position = position; }
 
-    public float getYRot() {
-        return yRot;
-    }
+	public float getYRot() { return yRot; }
 
-    public void setYRot(float yRot) {
-        this.yRot = yRot;
-    }
+	public void setYRot(float yRot) { this.yRot = yRot; }
 
-    public Direction getDirection() {
-        return Direction.fromYRot(yRot);
-    }
+	public Direction getDirection() { return Direction.fromYRot(yRot); }
 
-    public boolean isAlive() {
-        return true;
-    }
+	public boolean isAlive() { return true; }
 
-    public double distanceToSqr(Vec3 point) {
-        return position.distanceToSqr(point);
-    }
+	public double distanceToSqr(Vec3 point) { return position.distanceToSqr(point); }
 
-    public boolean isSpectator() {
-        return false;
-    }
+	public boolean isSpectator() { return false; }
 }

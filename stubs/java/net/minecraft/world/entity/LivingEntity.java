@@ -3,8 +3,6 @@ package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;
 
-public abstract class LivingEntity extends Entity {
-    protected LivingEntity(Level level) {
-        super(level);
-    }
+public abstract class LivingEntity extends Entity implements ItemOwner {
+	protected LivingEntity(Level level) { super(level); }
 }

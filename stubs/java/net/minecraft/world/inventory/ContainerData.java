@@ -2,9 +2,9 @@
 package net.minecraft.world.inventory;
 
 public interface ContainerData {
-    int get(int index);
+	int get(int index);
 
-    void set(int index, int value);
+	void set(int index, int value);
 
-    int getCount();
+	int getCount();
 }

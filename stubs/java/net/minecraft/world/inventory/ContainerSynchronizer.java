@@ -4,7 +4,7 @@ package net.minecraft.world.inventory;
 import net.minecraft.world.item.ItemStack;
 
 public interface ContainerSynchronizer {
-    void sendSlotChange(AbstractContainerMenu menu, int slot, ItemStack stack);
+	void sendSlotChange(AbstractContainerMenu menu, int slot, ItemStack stack);
 
-    void sendDataChange(AbstractContainerMenu menu, int id, int value);
+	void sendDataChange(AbstractContainerMenu menu, int id, int value);
 }

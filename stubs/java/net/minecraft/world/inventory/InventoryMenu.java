@@ -6,18 +6,14 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class InventoryMenu extends AbstractContainerMenu {
-    public InventoryMenu(Inventory inventory) {
-        super(null, 0);
-        for (int i = 0; i < inventory.getContainerSize(); i++) addSlot(new Slot(inventory, i, 0, 0));
-    }
+	public InventoryMenu(Inventory inventory) {
+		super(null, 0);
+		for (int i = 0; i < inventory.getContainerSize(); i++) addSlot(new Slot(inventory, i, 0, 0));
+	}
 
-    @Override
-    public ItemStack quickMoveStack(Player player, int slot) {
-        return ItemStack.EMPTY;
-    }
+	@Override
+	public ItemStack quickMoveStack(Player player, int slot) { return ItemStack.EMPTY; }
 
-    @Override
-    public boolean stillValid(Player player) {
-        return true;
-    }
+	@Override
+	public boolean stillValid(Player player) { return true; }
 }

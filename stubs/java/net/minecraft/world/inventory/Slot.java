@@ -6,36 +6,28 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class Slot {
-    public final Container container;
-    private final int slot;
-    public final int x;
-    public final int y;
+	public final Container container;
+	private final int slot;
+	public final int x;
+	public final int y;
 
-    public Slot(Container container, int slot, int x, int y) {
-        this.container = container;
-        this.slot = slot;
-        this.x = x;
-        this.y = y;
-    }
+	public Slot(Container container, int slot, int x, int y) {
+		this.container = container;
+		this.slot = slot;
+		this.x = x;
+		this.y = y;
+	}
 
-    public ItemStack getItem() {
-        return container.getItem(slot);
-    }
+	public ItemStack getItem() { return container.getItem(slot); }
 
-    public void set(ItemStack stack) {
-        container.setItem(slot, stack);
-        container.setChanged();
-    }
+	public void set(ItemStack stack) {
+		container.setItem(slot, stack);
+		container.setChanged();
+	}
 
-    public boolean isActive() {
-        return true;
-    }
+	public boolean isActive() { return true; }
 
-    public boolean mayPlace(ItemStack stack) {
-        return true;
-    }
+	public boolean mayPlace(ItemStack stack) { return true; }
 
-    public boolean mayPickup(Player player) {
-        return true;
-    }
+	public boolean mayPickup(Player player) { return true; }
 }

@@ -11,58 +11,46 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.context.UseOnContext;
 
 public class Item {
-    private final Map<DataComponentType<?>, Object> components;
-    private final String descriptionId;
+	private final Map<DataComponentType<?>, Object> components;
+	private final String descriptionId;
 
-    public Item(Properties properties) {
-        this.components = Map.copyOf(properties.components);
-        this.descriptionId = (properties.blockPrefix ? "block." : "item.")
-                + properties.id.identifier().getNamespace() + "." + properties.id.identifier().getPath();
-    }
+	public Item(Properties properties) {
+		this.components = Map.copyOf(properties.components);
+		this.descriptionId = (properties.blockPrefix ? "block." : "item.")
+				+ properties.id.identifier().getNamespace() + "." + properties.id.identifier().getPath();
+	}
 
-    public Map<DataComponentType<?>, Object> components() {
-        return components;
-    }
+	public Map<DataComponentType<?>, Object> components() { return components; }
 
-    public String getDescriptionId() {
-        return descriptionId;
-    }
+	public String getDescriptionId() { return descriptionId; }
 
-    public Component getName(ItemStack stack) {
-        return Component.translatable(descriptionId);
-    }
+	public Component getName(ItemStack stack) { return Component.translatable(descriptionId); }
 
-    public InteractionResult useOn(UseOnContext context) {
-        return InteractionResult.PASS;
-    }
+	public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
 
-    public ItemStack getDefaultInstance() {
-        return new ItemStack(this);
-    }
+	public ItemStack getDefaultInstance() { return new ItemStack(this); }
 
-    @Override
-    public String toString() {
-        return descriptionId;
-    }
+	@Override
+	public String toString() { return descriptionId; }
 
-    public static class Properties {
-        private final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
-        private ResourceKey<Item> id;
-        private boolean blockPrefix;
+	public static class Properties {
+		private final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
+		private ResourceKey<Item> id;
+		private boolean blockPrefix;
 
-        public <T> Properties component(DataComponentType<T> type, T value) {
-            components.put(type, value);
-            return this;
-        }
+		public <T> Properties component(DataComponentType<T> type, T value) {
+			components.put(type, value);
+			return this;
+		}
 
-        public Properties setId(ResourceKey<Item> id) {
-            this.id = id;
-            return this;
-        }
+		public Properties setId(ResourceKey<Item> id) {
+			this.id = id;
+			return this;
+		}
 
-        public Properties useBlockDescriptionPrefix() {
-            blockPrefix = true;
-            return this;
-        }
-    }
+		public Properties useBlockDescriptionPrefix() {
+			blockPrefix = true;
+			return this;
+		}
+	}
 }

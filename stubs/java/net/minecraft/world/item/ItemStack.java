@@ -8,91 +8,65 @@ import net.minecraft.core.component.DataComponentType;
 import net.minecraft.network.chat.Component;
 
 public final class ItemStack {
-    public static final ItemStack EMPTY = new ItemStack(null, 0);
+	public static final ItemStack EMPTY = new ItemStack(null, 0);
 
-    private final Item item;
-    private int count;
-    private final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
+	private final Item item;
+	private int count;
+	private final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
 
-    public ItemStack(Item item) {
-        this(item, 1);
-    }
+	public ItemStack(Item item) { this(item, 1); }
 
-    public ItemStack(Item item, int count) {
-        this.item = item;
-        this.count = count;
-        if (item != null) components.putAll(item.components());
-    }
+	public ItemStack(Item item, int count) {
+		this.item = item;
+		this.count = count;
+		if (item != null) components.putAll(item.components());
+	}
 
-    public Item getItem() {
-        return isEmpty() ? Items.AIR : item;
-    }
+	public Item getItem() { return isEmpty() ? Items.AIR : item; }
 
-    public boolean isEmpty() {
-        return item == null || item == Items.AIR || count <= 0;
-    }
+	public boolean isEmpty() { return item == null || item == Items.AIR || count <= 0; }
 
-    public boolean is(Item other) {
-        return getItem() == other;
-    }
+	public boolean is(Item other) { return getItem() == other; }
 
-    public int getCount() {
-        return isEmpty() ? 0 : count;
-    }
+	public int getCount() { return isEmpty() ? 0 : count; }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
+	public void setCount(int count) { this.count = count; }
 
-    public void shrink(int amount) {
-        count -= amount;
-    }
+	public void shrink(int amount) { count -= amount; }
 
-    public void grow(int amount) {
-        count += amount;
-    }
+	public void grow(int amount) { count += amount; }
 
-    @SuppressWarnings("unchecked")
-    public <T> T get(DataComponentType<? extends T> type) {
-        return (T) components.get(type);
-    }
+	@SuppressWarnings("unchecked")
+	public <T> T get(DataComponentType<? extends T> type) { return (T) components.get(type); }
 
-    public <T> T getOrDefault(DataComponentType<? extends T> type, T fallback) {
-        T value = get(type);
-        return value != null ? value : fallback;
-    }
+	public <T> T getOrDefault(DataComponentType<? extends T> type, T fallback) {
+		T value = get(type);
+		return value != null ? value : fallback;
+	}
 
-    public boolean has(DataComponentType<?> type) {
-        return components.containsKey(type);
-    }
+	public boolean has(DataComponentType<?> type) { return components.containsKey(type); }
 
-    @SuppressWarnings("unchecked")
-    public <T> T set(DataComponentType<T> type, T value) {
-        return (T) (value == null ? components.remove(type) : components.put(type, value));
-    }
+	@SuppressWarnings("unchecked")
+	public <T> T set(DataComponentType<T> type, T value) {
+		return (T) (value == null ? components.remove(type) : components.put(type, value));
+	}
 
-    public Map<DataComponentType<?>, Object> getComponents() {
-        return components;
-    }
+	public Map<DataComponentType<?>, Object> getComponents() { return components; }
 
-    public Component getHoverName() {
-        return getItem().getName(this);
-    }
+	public Component getHoverName() { return getItem().getName(this); }
 
-    public ItemStack copy() {
-        if (isEmpty()) return EMPTY;
-        ItemStack copy = new ItemStack(item, count);
-        copy.components.clear();
-        copy.components.putAll(components);
-        return copy;
-    }
+	public ItemStack copy() {
+		if (isEmpty()) return EMPTY;
+		ItemStack copy = new ItemStack(item, count);
+		copy.components.clear();
+		copy.components.putAll(components);
+		return copy;
+	}
 
-    public static boolean matches(ItemStack a, ItemStack b) {
-        return a.getItem() == b.getItem() && a.getCount() == b.getCount() && (a.isEmpty() || a.components.equals(b.components));
-    }
+	public static boolean matches(ItemStack a, ItemStack b) {
+		return a.getItem() == b.getItem() && a.getCount() == b.getCount() && (a.isEmpty() || a.components.equals(b.components));
+	}
 
-    @Override
-    public String toString() {
-        return getCount() + " " + getItem() + (components.isEmpty() ? "" : " " + components.values());
-    }
+	@Override
+	public String toString() { return getCount() + " " + getItem() + (components.isEmpty() ? "" : " " + components.values()); }
 }

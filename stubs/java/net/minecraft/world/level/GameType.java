@@ -4,10 +4,10 @@ package net.minecraft.world.level;
 import net.minecraft.world.entity.player.Abilities;
 
 public enum GameType {
-    SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR;
+	SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR;
 
-    public void updatePlayerAbilities(Abilities abilities) {
-        abilities.instabuild = this == CREATIVE;
-        abilities.mayBuild = this == SURVIVAL || this == CREATIVE;
-    }
+	public void updatePlayerAbilities(Abilities abilities) {
+		abilities.instabuild = this == CREATIVE;
+		abilities.mayBuild = this == SURVIVAL || this == CREATIVE;
+	}
 }

@@ -2,11 +2,7 @@
 package net.minecraft.world.level;
 
 public interface LevelHeightAccessor {
-    default int getMinY() {
-        return -64;
-    }
+	default int getMinY() { return -64; }
 
-    default int getHeight() {
-        return 384;
-    }
+	default int getHeight() { return 384; }
 }

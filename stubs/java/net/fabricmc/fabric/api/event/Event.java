@@ -6,22 +6,14 @@ import java.util.List;
 import java.util.function.Function;
 
 public final class Event<T> {
-    private final List<T> listeners = new ArrayList<>();
-    private final T invoker;
+	private final List<T> listeners = new ArrayList<>();
+	private final T invoker;
 
-    public Event(Function<List<T>, T> invokerFactory) {
-        invoker = invokerFactory.apply(listeners);
-    }
+	public Event(Function<List<T>, T> invokerFactory) { invoker = invokerFactory.apply(listeners); }
 
-    public T invoker() {
-        return invoker;
-    }
+	public T invoker() { return invoker; }
 
-    public void register(T listener) {
-        listeners.add(listener);
-    }
+	public void register(T listener) { listeners.add(listener); }
 
-    public boolean unregister(T listener) {
-        return listeners.remove(listener);
-    }
+	public boolean unregister(T listener) { return listeners.remove(listener); }
 }

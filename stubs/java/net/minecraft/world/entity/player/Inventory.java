@@ -7,50 +7,40 @@ import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory implements Container {
-    public final Player player;
-    private final ItemStack[] items = new ItemStack[36];
-    private int selected;
+	public final Player player;
+	private final ItemStack[] items = new ItemStack[36];
+	private int selected;
 
-    public Inventory(Player player) {
-        this.player = player;
-        Arrays.fill(items, ItemStack.EMPTY);
-    }
+	public Inventory(Player player) {
+		this.player = player;
+		Arrays.fill(items, ItemStack.EMPTY);
+	}
 
-    @Override
-    public int getContainerSize() {
-        return items.length;
-    }
+	@Override
+	public int getContainerSize() { return items.length; }
 
-    @Override
-    public ItemStack getItem(int slot) {
-        return items[slot];
-    }
+	@Override
+	public ItemStack getItem(int slot) { return items[slot]; }
 
-    @Override
-    public void setItem(int slot, ItemStack stack) {
-        items[slot] = stack;
-    }
+	@Override
+	public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
 
-    @Override
-    public void setChanged() {
-    }
+	@Override
+	public void setChanged() {
+	}
 
-    public ItemStack getSelectedItem() {
-        return items[selected];
-    }
+	public ItemStack getSelectedItem() { return items[selected]; }
 
-    public void setSelectedSlot(int slot) {
-        selected = slot;
-    }
+	public void setSelectedSlot(int slot) { selected = slot; }
 
-    /** Puts the stack into the first empty slot; false when there is none. */
-    public boolean add(ItemStack stack) {
-        for (int i = 0; i < items.length; i++) {
-            if (items[i].isEmpty()) {
-                items[i] = stack;
-                return true;
-            }
-        }
-        return false;
-    }
+	/** Puts the stack into the first empty slot; false when there is none. */
+	public boolean add(ItemStack stack) {
+		for (int i = 0; i < items.length; i++) {
+			if (items[i].isEmpty()) {
+				items[i] = stack;
+				return true;
+			}
+		}
+		return false;
+	}
 }

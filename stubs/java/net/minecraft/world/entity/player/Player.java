@@ -11,53 +11,37 @@ import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 
 public abstract class Player extends LivingEntity {
-    private final Inventory inventory = new Inventory(this);
-    private final Abilities abilities = new Abilities();
-    private GameType gameMode = GameType.SURVIVAL;
-    public final InventoryMenu inventoryMenu = new InventoryMenu(inventory);
-    public AbstractContainerMenu containerMenu = inventoryMenu;
-    /** The last overlay message this player was shown. */
-    public Component overlayMessage;
+	private final Inventory inventory = new Inventory(this);
+	private final Abilities abilities = new Abilities();
+	private GameType gameMode = GameType.SURVIVAL;
+	public final InventoryMenu inventoryMenu = new InventoryMenu(inventory);
+	public AbstractContainerMenu containerMenu = inventoryMenu;
+	/** The last overlay message this player was shown. */
+	public Component overlayMessage;
 
-    protected Player(Level level) {
-        super(level);
-    }
+	protected Player(Level level) { super(level); }
 
-    public Inventory getInventory() {
-        return inventory;
-    }
+	public Inventory getInventory() { return inventory; }
 
-    public Abilities getAbilities() {
-        return abilities;
-    }
+	public Abilities getAbilities() { return abilities; }
 
-    public GameType gameMode() {
-        return gameMode;
-    }
+	public GameType gameMode() { return gameMode; }
 
-    public void setGameMode(GameType gameMode) {
-        this.gameMode = gameMode;
-        gameMode.updatePlayerAbilities(abilities);
-    }
+	public void setGameMode(GameType gameMode) {
+		this.gameMode = gameMode;
+		gameMode.updatePlayerAbilities(abilities);
+	}
 
-    public boolean mayBuild() {
-        return abilities.mayBuild;
-    }
+	public boolean mayBuild() { return abilities.mayBuild; }
 
-    @Override
-    public boolean isSpectator() {
-        return gameMode == GameType.SPECTATOR;
-    }
+	@Override
+	public boolean isSpectator() { return gameMode == GameType.SPECTATOR; }
 
-    public boolean isCreative() {
-        return gameMode == GameType.CREATIVE;
-    }
+	public boolean isCreative() { return gameMode == GameType.CREATIVE; }
 
-    public ItemStack getItemInHand(InteractionHand hand) {
-        return hand == InteractionHand.MAIN_HAND ? inventory.getSelectedItem() : ItemStack.EMPTY;
-    }
+	public ItemStack getItemInHand(InteractionHand hand) {
+		return hand == InteractionHand.MAIN_HAND ? inventory.getSelectedItem() : ItemStack.EMPTY;
+	}
 
-    public void sendOverlayMessage(Component message) {
-        overlayMessage = message;
-    }
+	public void sendOverlayMessage(Component message) { overlayMessage = message; }
 }

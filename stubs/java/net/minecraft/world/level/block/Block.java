@@ -15,58 +15,44 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 
 public class Block extends BlockBehaviour {
-    protected final StateDefinition<Block, BlockState> stateDefinition;
-    private BlockState defaultState;
+	protected final StateDefinition<Block, BlockState> stateDefinition;
+	private BlockState defaultState;
 
-    public Block(Properties properties) {
-        super(properties);
-        StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
-        createBlockStateDefinition(builder);
-        stateDefinition = builder.create(BlockState::new);
-        defaultState = stateDefinition.any();
-    }
+	public Block(Properties properties) {
+		super(properties);
+		StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
+		createBlockStateDefinition(builder);
+		stateDefinition = builder.create(BlockState::new);
+		defaultState = stateDefinition.any();
+	}
 
-    @Override
-    protected MapCodec<? extends Block> codec() {
-        return simpleCodec(Block::new);
-    }
+	@Override
+	protected MapCodec<? extends Block> codec() { return simpleCodec(Block::new); }
 
-    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
-    }
+	protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
+	}
 
-    protected final void registerDefaultState(BlockState state) {
-        defaultState = state;
-    }
+	protected final void registerDefaultState(BlockState state) { defaultState = state; }
 
-    public final BlockState defaultBlockState() {
-        return defaultState;
-    }
+	public final BlockState defaultBlockState() { return defaultState; }
 
-    public StateDefinition<Block, BlockState> getStateDefinition() {
-        return stateDefinition;
-    }
+	public StateDefinition<Block, BlockState> getStateDefinition() { return stateDefinition; }
 
-    public BlockState getStateForPlacement(BlockPlaceContext context) {
-        return defaultBlockState();
-    }
+	public BlockState getStateForPlacement(BlockPlaceContext context) { return defaultBlockState(); }
 
-    public void setPlacedBy(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
-    }
+	public void setPlacedBy(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
+	}
 
-    public BlockState playerWillDestroy(Level level, BlockPos pos, BlockState state, Player player) {
-        return state;
-    }
+	public BlockState playerWillDestroy(Level level, BlockPos pos, BlockState state, Player player) { return state; }
 
-    public void playerDestroy(Level level, Player player, BlockPos pos, BlockState state, BlockEntity blockEntity, ItemStack tool) {
-    }
+	public void playerDestroy(Level level, Player player, BlockPos pos, BlockState state, BlockEntity blockEntity, ItemStack tool) {
+	}
 
-    /** The stand-in level keeps dropped stacks in its list of drops. */
-    public static void popResource(Level level, BlockPos pos, ItemStack stack) {
-        if (!level.isClientSide() && !stack.isEmpty()) level.drops.add(stack);
-    }
+	/** The stand-in level keeps dropped stacks in its list of drops. */
+	public static void popResource(Level level, BlockPos pos, ItemStack stack) {
+		if (!level.isClientSide() && !stack.isEmpty()) level.drops.add(stack);
+	}
 
-    @Override
-    public String toString() {
-        return "Block{" + (properties.id() == null ? "?" : properties.id().identifier()) + "}";
-    }
+	@Override
+	public String toString() { return "Block{" + (properties.id() == null ? "?" : properties.id().identifier()) + "}"; }
 }

@@ -9,14 +9,14 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 
 public final class Blocks {
-    public static final Block AIR = register("air");
-    public static final Block STONE = register("stone");
+	public static final Block AIR = register("air");
+	public static final Block STONE = register("stone");
 
-    private static Block register(String name) {
-        Identifier id = Identifier.withDefaultNamespace(name);
-        return Registry.register(BuiltInRegistries.BLOCK, id,
-                new Block(BlockBehaviour.Properties.of().setId(ResourceKey.create(Registries.BLOCK, id))));
-    }
+	private static Block register(String name) {
+		Identifier id = Identifier.withDefaultNamespace(name);
+		return Registry.register(BuiltInRegistries.BLOCK, id,
+				new Block(BlockBehaviour.Properties.of().setId(ResourceKey.create(Registries.BLOCK, id))));
+	}
 
-    private Blocks() {}
+	private Blocks() {}
 }

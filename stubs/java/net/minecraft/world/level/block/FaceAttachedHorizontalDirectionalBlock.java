@@ -11,22 +11,20 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
 
 public abstract class FaceAttachedHorizontalDirectionalBlock extends HorizontalDirectionalBlock {
-    public static final EnumProperty<AttachFace> FACE = BlockStateProperties.ATTACH_FACE;
+	public static final EnumProperty<AttachFace> FACE = BlockStateProperties.ATTACH_FACE;
 
-    protected FaceAttachedHorizontalDirectionalBlock(Properties properties) {
-        super(properties);
-    }
+	protected FaceAttachedHorizontalDirectionalBlock(Properties properties) { super(properties); }
 
-    @Override
-    protected abstract MapCodec<? extends FaceAttachedHorizontalDirectionalBlock> codec();
+	@Override
+	protected abstract MapCodec<? extends FaceAttachedHorizontalDirectionalBlock> codec();
 
-    /** Attached to the clicked face: floor and ceiling face the player's way, walls face out. */
-    @Override
-    public BlockState getStateForPlacement(BlockPlaceContext context) {
-        Direction direction = context.getClickedFace().getOpposite();
-        return direction.getAxis() == Direction.Axis.Y
-                ? defaultBlockState().setValue(FACE, direction == Direction.UP ? AttachFace.CEILING : AttachFace.FLOOR)
-                        .setValue(FACING, context.getHorizontalDirection())
-                : defaultBlockState().setValue(FACE, AttachFace.WALL).setValue(FACING, direction.getOpposite());
-    }
+	/** Attached to the clicked face: floor and ceiling face the player's way, walls face out. */
+	@Override
+	public BlockState getStateForPlacement(BlockPlaceContext context) {
+		Direction direction = context.getClickedFace().getOpposite();
+		return direction.getAxis() == Direction.Axis.Y
+				? defaultBlockState().setValue(FACE, direction == Direction.UP ? AttachFace.CEILING : AttachFace.FLOOR)
+						.setValue(FACING, context.getHorizontalDirection())
+				: defaultBlockState().setValue(FACE, AttachFace.WALL).setValue(FACING, direction.getOpposite());
+	}
 }

@@ -8,19 +8,17 @@ import com.mojang.serialization.Codec;
 import net.minecraft.nbt.CompoundTag;
 
 public final class ValueInput {
-    private final CompoundTag tag;
+	private final CompoundTag tag;
 
-    public ValueInput(CompoundTag tag) {
-        this.tag = tag;
-    }
+	public ValueInput(CompoundTag tag) { this.tag = tag; }
 
-    /** Empty when the value is absent or does not decode. */
-    public <T> Optional<T> read(String key, Codec<T> codec) {
-        if (!tag.contains(key)) return Optional.empty();
-        try {
-            return Optional.of(codec.decode(tag.get(key)));
-        } catch (RuntimeException e) {
-            return Optional.empty();
-        }
-    }
+	/** Empty when the value is absent or does not decode. */
+	public <T> Optional<T> read(String key, Codec<T> codec) {
+		if (!tag.contains(key)) return Optional.empty();
+		try {
+			return Optional.of(codec.decode(tag.get(key)));
+		} catch (RuntimeException e) {
+			return Optional.empty();
+		}
+	}
 }

@@ -5,9 +5,9 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 public interface FabricBlockGetter {
-    BlockEntity getBlockEntity(BlockPos pos);
+	BlockEntity getBlockEntity(BlockPos pos);
 
-    default Object getBlockEntityRenderData(BlockPos pos) {
-        return getBlockEntity(pos) instanceof RenderDataBlockEntity data ? data.getRenderData() : null;
-    }
+	default Object getBlockEntityRenderData(BlockPos pos) {
+		return getBlockEntity(pos) instanceof RenderDataBlockEntity data ? data.getRenderData() : null;
+	}
 }

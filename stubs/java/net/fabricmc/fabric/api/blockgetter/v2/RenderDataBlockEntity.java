@@ -2,5 +2,5 @@
 package net.fabricmc.fabric.api.blockgetter.v2;
 
 public interface RenderDataBlockEntity {
-    Object getRenderData();
+	Object getRenderData();
 }

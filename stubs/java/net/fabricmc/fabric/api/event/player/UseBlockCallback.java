@@ -9,13 +9,13 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 
 public interface UseBlockCallback {
-    Event<UseBlockCallback> EVENT = new Event<>(listeners -> (player, level, hand, hit) -> {
-        for (UseBlockCallback listener : listeners) {
-            InteractionResult result = listener.interact(player, level, hand, hit);
-            if (result != InteractionResult.PASS) return result;
-        }
-        return InteractionResult.PASS;
-    });
+	Event<UseBlockCallback> EVENT = new Event<>(listeners -> (player, level, hand, hit) -> {
+		for (UseBlockCallback listener : listeners) {
+			InteractionResult result = listener.interact(player, level, hand, hit);
+			if (result != InteractionResult.PASS) return result;
+		}
+		return InteractionResult.PASS;
+	});
 
-    InteractionResult interact(Player player, Level level, InteractionHand hand, BlockHitResult hit);
+	InteractionResult interact(Player player, Level level, InteractionHand hand, BlockHitResult hit);
 }

@@ -5,5 +5,5 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.MenuProvider;
 
 public interface ExtendedMenuProvider<D> extends MenuProvider {
-    D getScreenOpeningData(ServerPlayer player);
+	D getScreenOpeningData(ServerPlayer player);
 }

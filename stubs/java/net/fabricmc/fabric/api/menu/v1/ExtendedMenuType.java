@@ -8,27 +8,23 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuType;
 
 public class ExtendedMenuType<T extends AbstractContainerMenu, D> extends MenuType<T> {
-    private final ExtendedFactory<T, D> factory;
-    private final StreamCodec<? super RegistryFriendlyByteBuf, D> codec;
+	private final ExtendedFactory<T, D> factory;
+	private final StreamCodec<? super RegistryFriendlyByteBuf, D> codec;
 
-    public ExtendedMenuType(ExtendedFactory<T, D> factory, StreamCodec<? super RegistryFriendlyByteBuf, D> codec) {
-        super((id, inventory) -> {
-            throw new UnsupportedOperationException("Use create(int, Inventory, D)");
-        });
-        this.factory = factory;
-        this.codec = codec;
-    }
+	public ExtendedMenuType(ExtendedFactory<T, D> factory, StreamCodec<? super RegistryFriendlyByteBuf, D> codec) {
+		super((id, inventory) -> {
+			throw new UnsupportedOperationException("Use create(int, Inventory, D)");
+		});
+		this.factory = factory;
+		this.codec = codec;
+	}
 
-    public T create(int containerId, Inventory inventory, D data) {
-        return factory.create(containerId, inventory, data);
-    }
+	public T create(int containerId, Inventory inventory, D data) { return factory.create(containerId, inventory, data); }
 
-    public StreamCodec<? super RegistryFriendlyByteBuf, D> getStreamCodec() {
-        return codec;
-    }
+	public StreamCodec<? super RegistryFriendlyByteBuf, D> getStreamCodec() { return codec; }
 
-    @FunctionalInterface
-    public interface ExtendedFactory<T extends AbstractContainerMenu, D> {
-        T create(int containerId, Inventory inventory, D data);
-    }
+	@FunctionalInterface
+	public interface ExtendedFactory<T extends AbstractContainerMenu, D> {
+		T create(int containerId, Inventory inventory, D data);
+	}
 }

@@ -9,27 +9,27 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
 public final class ServerPlayNetworking {
-    private static final Map<CustomPacketPayload.Type<?>, PlayPayloadHandler<?>> HANDLERS = new HashMap<>();
+	private static final Map<CustomPacketPayload.Type<?>, PlayPayloadHandler<?>> HANDLERS = new HashMap<>();
 
-    public static <T extends CustomPacketPayload> boolean registerGlobalReceiver(CustomPacketPayload.Type<T> type, PlayPayloadHandler<T> handler) {
-        return HANDLERS.putIfAbsent(type, handler) == null;
-    }
+	public static <T extends CustomPacketPayload> boolean registerGlobalReceiver(CustomPacketPayload.Type<T> type, PlayPayloadHandler<T> handler) {
+		return HANDLERS.putIfAbsent(type, handler) == null;
+	}
 
-    @SuppressWarnings("unchecked")
-    public static <T extends CustomPacketPayload> PlayPayloadHandler<T> handler(CustomPacketPayload.Type<T> type) {
-        return (PlayPayloadHandler<T>) HANDLERS.get(type);
-    }
+	@SuppressWarnings("unchecked")
+	public static <T extends CustomPacketPayload> PlayPayloadHandler<T> handler(CustomPacketPayload.Type<T> type) {
+		return (PlayPayloadHandler<T>) HANDLERS.get(type);
+	}
 
-    @FunctionalInterface
-    public interface PlayPayloadHandler<T extends CustomPacketPayload> {
-        void receive(T payload, Context context);
-    }
+	@FunctionalInterface
+	public interface PlayPayloadHandler<T extends CustomPacketPayload> {
+		void receive(T payload, Context context);
+	}
 
-    public interface Context {
-        MinecraftServer server();
+	public interface Context {
+		MinecraftServer server();
 
-        ServerPlayer player();
-    }
+		ServerPlayer player();
+	}
 
-    private ServerPlayNetworking() {}
+	private ServerPlayNetworking() {}
 }

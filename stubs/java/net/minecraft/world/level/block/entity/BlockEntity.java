@@ -12,81 +12,59 @@ import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 
 public abstract class BlockEntity {
-    private final BlockEntityType<?> type;
-    protected final BlockPos worldPosition;
-    protected Level level;
-    private BlockState blockState;
-    private boolean changed;
+	private final BlockEntityType<?> type;
+	protected final BlockPos worldPosition;
+	protected Level level;
+	private BlockState blockState;
+	private boolean changed;
 
-    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
-        this.type = type;
-        this.worldPosition = pos.immutable();
-        this.blockState = state;
-    }
+	public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
+		this.type = type;
+		this.worldPosition = pos.immutable();
+		this.blockState = state;
+	}
 
-    public BlockEntityType<?> getType() {
-        return type;
-    }
+	public BlockEntityType<?> getType() { return type; }
 
-    public BlockPos getBlockPos() {
-        return worldPosition;
-    }
+	public BlockPos getBlockPos() { return worldPosition; }
 
-    public Level getLevel() {
-        return level;
-    }
+	public Level getLevel() { return level; }
 
-    public void setLevel(Level level) {
-        this.level = level;
-    }
+	public void setLevel(Level level) { this.level = level; }
 
-    public BlockState getBlockState() {
-        return blockState;
-    }
+	public BlockState getBlockState() { return blockState; }
 
-    public void setBlockState(BlockState state) {
-        blockState = state;
-    }
+	public void setBlockState(BlockState state) { blockState = state; }
 
-    public void setChanged() {
-        changed = true;
-    }
+	public void setChanged() { changed = true; }
 
-    public boolean isChanged() {
-        return changed;
-    }
+	public boolean isChanged() { return changed; }
 
-    protected void saveAdditional(ValueOutput output) {
-    }
+	protected void saveAdditional(ValueOutput output) {
+	}
 
-    protected void loadAdditional(ValueInput input) {
-    }
+	protected void loadAdditional(ValueInput input) {
+	}
 
-    public final void loadWithComponents(ValueInput input) {
-        loadAdditional(input);
-    }
+	public final void loadWithComponents(ValueInput input) { loadAdditional(input); }
 
-    public final CompoundTag saveWithoutMetadata(HolderLookup.Provider registries) {
-        CompoundTag tag = new CompoundTag();
-        saveAdditional(new ValueOutput(tag));
-        return tag;
-    }
+	public final CompoundTag saveWithoutMetadata(HolderLookup.Provider registries) {
+		CompoundTag tag = new CompoundTag();
+		saveAdditional(new ValueOutput(tag));
+		return tag;
+	}
 
-    /** With the id and position, as a chunk stores it. */
-    public final CompoundTag saveWithFullMetadata(HolderLookup.Provider registries) {
-        CompoundTag tag = saveWithoutMetadata(registries);
-        tag.putString("id", BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(type).toString());
-        tag.putInt("x", worldPosition.getX());
-        tag.putInt("y", worldPosition.getY());
-        tag.putInt("z", worldPosition.getZ());
-        return tag;
-    }
+	/** With the id and position, as a chunk stores it. */
+	public final CompoundTag saveWithFullMetadata(HolderLookup.Provider registries) {
+		CompoundTag tag = saveWithoutMetadata(registries);
+		tag.putString("id", BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(type).toString());
+		tag.putInt("x", worldPosition.getX());
+		tag.putInt("y", worldPosition.getY());
+		tag.putInt("z", worldPosition.getZ());
+		return tag;
+	}
 
-    public CompoundTag getUpdateTag(HolderLookup.Provider registries) {
-        return new CompoundTag();
-    }
+	public CompoundTag getUpdateTag(HolderLookup.Provider registries) { return new CompoundTag(); }
 
-    public Packet<?> getUpdatePacket() {
-        return null;
-    }
+	public Packet<?> getUpdatePacket() { return null; }
 }

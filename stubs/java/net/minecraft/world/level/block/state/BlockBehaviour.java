@@ -15,50 +15,40 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.BlockHitResult;
 
 public abstract class BlockBehaviour {
-    protected final Properties properties;
+	protected final Properties properties;
 
-    protected BlockBehaviour(Properties properties) {
-        this.properties = properties;
-    }
+	protected BlockBehaviour(Properties properties) { this.properties = properties; }
 
-    public Properties properties() {
-        return properties;
-    }
+	public Properties properties() { return properties; }
 
-    protected abstract MapCodec<? extends Block> codec();
+	protected abstract MapCodec<? extends Block> codec();
 
-    public static <B extends Block> MapCodec<B> simpleCodec(Function<Properties, B> factory) {
-        return MapCodec.unit(() -> factory.apply(Properties.of()));
-    }
+	public static <B extends Block> MapCodec<B> simpleCodec(Function<Properties, B> factory) {
+		return MapCodec.unit(() -> factory.apply(Properties.of()));
+	}
 
-    protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
-        return InteractionResult.PASS;
-    }
+	protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
+		return InteractionResult.PASS;
+	}
 
-    public static class Properties {
-        private ToIntFunction<BlockState> lightEmission = state -> 0;
-        private ResourceKey<Block> id;
+	public static class Properties {
+		private ToIntFunction<BlockState> lightEmission = state -> 0;
+		private ResourceKey<Block> id;
 
-        public static Properties of() {
-            return new Properties();
-        }
+		public static Properties of() { return new Properties(); }
 
-        public Properties lightLevel(ToIntFunction<BlockState> lightEmission) {
-            this.lightEmission = lightEmission;
-            return this;
-        }
+		public Properties lightLevel(ToIntFunction<BlockState> lightEmission) {
+			this.lightEmission = lightEmission;
+			return this;
+		}
 
-        public Properties setId(ResourceKey<Block> id) {
-            this.id = id;
-            return this;
-        }
+		public Properties setId(ResourceKey<Block> id) {
+			this.id = id;
+			return this;
+		}
 
-        public ToIntFunction<BlockState> lightEmission() {
-            return lightEmission;
-        }
+		public ToIntFunction<BlockState> lightEmission() { return lightEmission; }
 
-        public ResourceKey<Block> id() {
-            return id;
-        }
-    }
+		public ResourceKey<Block> id() { return id; }
+	}
 }

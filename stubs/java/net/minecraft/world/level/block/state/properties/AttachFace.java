@@ -6,10 +6,8 @@ import java.util.Locale;
 import net.minecraft.util.StringRepresentable;
 
 public enum AttachFace implements StringRepresentable {
-    FLOOR, WALL, CEILING;
+	FLOOR, WALL, CEILING;
 
-    @Override
-    public String getSerializedName() {
-        return name().toLowerCase(Locale.ROOT);
-    }
+	@Override
+	public String getSerializedName() { return name().toLowerCase(Locale.ROOT); }
 }

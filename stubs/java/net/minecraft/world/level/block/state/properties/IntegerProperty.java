@@ -5,18 +5,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class IntegerProperty extends Property<Integer> {
-    private IntegerProperty(String name, List<Integer> values) {
-        super(name, values);
-    }
+	private IntegerProperty(String name, List<Integer> values) { super(name, values); }
 
-    public static IntegerProperty create(String name, int min, int max) {
-        List<Integer> values = new ArrayList<>();
-        for (int i = min; i <= max; i++) values.add(i);
-        return new IntegerProperty(name, values);
-    }
+	public static IntegerProperty create(String name, int min, int max) {
+		List<Integer> values = new ArrayList<>();
+		for (int i = min; i <= max; i++) values.add(i);
+		return new IntegerProperty(name, values);
+	}
 
-    @Override
-    public String getName(Integer value) {
-        return value.toString();
-    }
+	@Override
+	public String getName(Integer value) { return value.toString(); }
 }
