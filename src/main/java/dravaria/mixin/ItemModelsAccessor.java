@@ -13,12 +13,12 @@ import org.spongepowered.asm.mixin.gen.Accessor;
 @Mixin(value = ItemModels.class, remap = false)
 public interface ItemModelsAccessor {
 
-	/**
-	 * The id-to-codec mapper of item model types, where modded types are registered.
-	 */
-	@Accessor("ID_MAPPER")
-	static ExtraCodecs.LateBoundIdMapper<Identifier, MapCodec<? extends ItemModel.Unbaked>> dravaria$types() {
-		throw new AssertionError();
-	}
+    /**
+     * The id-to-codec mapper of item model types, where modded types are registered.
+     */
+    @Accessor("ID_MAPPER")
+    static ExtraCodecs.LateBoundIdMapper<Identifier, MapCodec<? extends ItemModel.Unbaked>> dravaria$types() {
+        throw new AssertionError();
+    }
 
 }
