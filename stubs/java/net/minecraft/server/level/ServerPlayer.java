@@ -15,6 +15,7 @@ import standin.ClientLink;
 public class ServerPlayer extends Player {
 	private final MinecraftServer server;
 	private final ClientLink client;
+	public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
 	private int containerCounter;
 
 	public ServerPlayer(MinecraftServer server, ServerLevel level, ClientLink client) {
@@ -56,9 +57,19 @@ public class ServerPlayer extends Player {
 	}
 
 	public void closeContainer() {
+		client.closeContainer();
+		doCloseContainer();
+	}
+
+	public void doCloseContainer() {
 		containerMenu.removed(this);
 		containerMenu = inventoryMenu;
-		client.closeContainer();
+	}
+
+	/** Syncs the open menu, and closes it once it is no longer valid. */
+	public void tick() {
+		containerMenu.broadcastChanges();
+		if (!containerMenu.stillValid(this)) closeContainer();
 	}
 
 	@Override

@@ -43,5 +43,7 @@ public abstract class Player extends LivingEntity {
 		return hand == InteractionHand.MAIN_HAND ? inventory.getSelectedItem() : ItemStack.EMPTY;
 	}
 
+	public ItemStack getMainHandItem() { return getItemInHand(InteractionHand.MAIN_HAND); }
+
 	public void sendOverlayMessage(Component message) { overlayMessage = message; }
 }

@@ -20,6 +20,10 @@ public final class ServerPlayNetworking {
 		return (PlayPayloadHandler<T>) HANDLERS.get(type);
 	}
 
+	public static java.util.Set<net.minecraft.resources.Identifier> receivers() {
+		return HANDLERS.keySet().stream().map(CustomPacketPayload.Type::id).collect(java.util.stream.Collectors.toSet());
+	}
+
 	@FunctionalInterface
 	public interface PlayPayloadHandler<T extends CustomPacketPayload> {
 		void receive(T payload, Context context);
