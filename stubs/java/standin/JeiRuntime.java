@@ -1,20 +1,12 @@
 // Stand-in for JEI's runtime: calls a plugin's registrations and keeps what it registered.
 package standin;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-
+import java.util.*;
 import mezz.jei.api.IModPlugin;
-import mezz.jei.api.ingredients.subtypes.ISubtypeInterpreter;
-import mezz.jei.api.ingredients.subtypes.UidContext;
-import mezz.jei.api.registration.IExtraIngredientRegistration;
-import mezz.jei.api.registration.ISubtypeRegistration;
+import mezz.jei.api.ingredients.subtypes.*;
+import mezz.jei.api.registration.*;
 import net.minecraft.resources.Identifier;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
 public final class JeiRuntime implements ISubtypeRegistration, IExtraIngredientRegistration {
 	public Identifier pluginUid;

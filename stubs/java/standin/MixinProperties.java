@@ -1,10 +1,8 @@
 // Stand-in for the launcher's global property store that Mixin reads and writes (a plain map).
 package standin;
 
-import java.util.HashMap;
-import java.util.Map;
-import org.spongepowered.asm.service.IGlobalPropertyService;
-import org.spongepowered.asm.service.IPropertyKey;
+import java.util.*;
+import org.spongepowered.asm.service.*;
 
 public class MixinProperties implements IGlobalPropertyService {
 	record Key(String name) implements IPropertyKey {}

@@ -7,11 +7,11 @@ public final class PlateCatalog {
     /** Index 0 is "empty", a plate without a symbol. */
     public static final List<String> SYMBOLS = List.of(
             "empty",
-            "letter_a", "letter_b", "letter_c",
-            "number_1", "number_2", "number_3",
-            "arrow_up", "arrow_down", "arrow_right",
+            "letter_a", "letter_b",
+            "number_1", "number_2",
+            "arrow_up", "arrow_right",
             "face_happy", "face_sad",
-            "recycle", "heart", "star");
+            "recycle", "heart");
 
     private static final List<String> CATEGORIES = List.of("letter_", "number_", "arrow_", "face_");
 

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's Transformation: translation, rotations and scale as one matrix.
 package com.mojang.math;
 
-import org.joml.Matrix4f;
-import org.joml.Quaternionfc;
-import org.joml.Vector3fc;
+import org.joml.*;
 
 public record Transformation(Vector3fc translation, Quaternionfc leftRotation, Vector3fc scale, Quaternionfc rightRotation) {
 	public static final Transformation IDENTITY = new Transformation(null, null, null, null);

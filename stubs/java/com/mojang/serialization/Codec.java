@@ -2,11 +2,7 @@
 package com.mojang.serialization;
 
 import java.util.function.Function;
-
-import net.minecraft.nbt.ByteTag;
-import net.minecraft.nbt.IntTag;
-import net.minecraft.nbt.StringTag;
-import net.minecraft.nbt.Tag;
+import net.minecraft.nbt.*;
 
 public interface Codec<A> {
 	Codec<String> STRING = of(StringTag::valueOf, tag -> ((StringTag) tag).value());

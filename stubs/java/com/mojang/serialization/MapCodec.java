@@ -1,11 +1,8 @@
 // Stand-in for DataFixerUpper's MapCodec: encodes values as fields of a compound tag.
 package com.mojang.serialization;
 
-import java.util.function.Function;
-import java.util.function.Supplier;
-
+import java.util.function.*;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
-
 import net.minecraft.nbt.CompoundTag;
 
 public abstract class MapCodec<A> {

@@ -1,8 +1,7 @@
 // Stand-in for JEI's IModPlugin: what a JEI plugin registers.
 package mezz.jei.api;
 
-import mezz.jei.api.registration.IExtraIngredientRegistration;
-import mezz.jei.api.registration.ISubtypeRegistration;
+import mezz.jei.api.registration.*;
 import net.minecraft.resources.Identifier;
 
 public interface IModPlugin {

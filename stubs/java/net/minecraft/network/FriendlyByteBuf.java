@@ -3,7 +3,6 @@ package net.minecraft.network;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-
 import net.minecraft.core.BlockPos;
 
 public class FriendlyByteBuf {

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's MinecraftServer: runs queued tasks on its next tick.
 package net.minecraft.server;
 
-import java.util.ArrayDeque;
-import java.util.Queue;
+import java.util.*;
 
 public class MinecraftServer {
 	private final Queue<Runnable> tasks = new ArrayDeque<>();

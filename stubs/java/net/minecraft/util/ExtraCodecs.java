@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's ExtraCodecs: the id mapper this mod registers into.
 package net.minecraft.util;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 public final class ExtraCodecs {
 	public static final class LateBoundIdMapper<I, V> {

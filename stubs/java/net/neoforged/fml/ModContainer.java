@@ -1,8 +1,7 @@
 // Stand-in for NeoForge's ModContainer: a loaded mod and the extension points it registered.
 package net.neoforged.fml;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public class ModContainer {
 	private final String modId;

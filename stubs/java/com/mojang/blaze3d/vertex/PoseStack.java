@@ -2,7 +2,6 @@
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayDeque;
-
 import org.joml.Matrix4f;
 
 public class PoseStack {

@@ -2,11 +2,8 @@
 package com.mojang.serialization.codecs;
 
 import java.util.function.Function;
-
 import com.mojang.datafixers.util.Function6;
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.MapCodec;
-
+import com.mojang.serialization.*;
 import net.minecraft.nbt.CompoundTag;
 
 public final class RecordCodecBuilder<O, F> {

@@ -2,7 +2,6 @@
 package mezz.jei.api.registration;
 
 import java.util.Collection;
-
 import net.minecraft.world.item.ItemStack;
 
 public interface IExtraIngredientRegistration {

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's Font: every glyph is 6 pixels wide, lines are 9 high.
 package net.minecraft.client.gui;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import java.util.*;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.FormattedCharSequence;
 

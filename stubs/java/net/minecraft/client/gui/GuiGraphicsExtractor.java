@@ -1,15 +1,10 @@
 // Stand-in for Minecraft's GuiGraphicsExtractor: records what a screen draws, at screen positions.
 package net.minecraft.client.gui;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Optional;
-
+import java.util.*;
 import org.joml.Matrix3x2fStack;
 import org.joml.Vector2f;
-
 import com.mojang.blaze3d.pipeline.RenderPipeline;
-
 import net.minecraft.client.renderer.state.gui.GuiRenderState;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;

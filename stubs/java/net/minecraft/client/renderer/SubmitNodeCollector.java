@@ -2,9 +2,7 @@
 package net.minecraft.client.renderer;
 
 import java.util.List;
-
 import com.mojang.blaze3d.vertex.PoseStack;
-
 import net.minecraft.client.resources.model.geometry.BakedQuad;
 
 public interface SubmitNodeCollector {

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's SoundManager: keeps the sounds the client played.
 package net.minecraft.client.sounds;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import java.util.*;
 import net.minecraft.sounds.SoundEvent;
 
 public class SoundManager {

@@ -2,7 +2,6 @@
 package net.minecraft.core.component;
 
 import com.mojang.serialization.Codec;
-
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 

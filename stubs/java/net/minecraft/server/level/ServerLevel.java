@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's ServerLevel: the server's level, which tells its players of block changes.
 package net.minecraft.server.level;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import java.util.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.server.MinecraftServer;

@@ -2,14 +2,11 @@
 package net.minecraft.server.level;
 
 import java.util.OptionalInt;
-
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.ContainerSynchronizer;
+import net.minecraft.world.inventory.*;
 import net.minecraft.world.item.ItemStack;
-
 import standin.ClientLink;
 
 public class ServerPlayer extends Player {

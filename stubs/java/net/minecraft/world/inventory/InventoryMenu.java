@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's InventoryMenu: the player's own inventory as a menu, container id 0.
 package net.minecraft.world.inventory;
 
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.player.*;
 import net.minecraft.world.item.ItemStack;
 
 public class InventoryMenu extends AbstractContainerMenu {

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's ItemStack: an item, a count and components over the item's defaults.
 package net.minecraft.world.item;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
+import java.util.*;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.network.chat.Component;
 

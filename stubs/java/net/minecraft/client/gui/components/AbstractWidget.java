@@ -1,14 +1,10 @@
 // Stand-in for Minecraft's AbstractWidget: bounds, message, tooltip, visibility, focus and clicks.
 package net.minecraft.client.gui.components;
 
-import java.util.List;
-import java.util.Optional;
-
+import java.util.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.client.input.CharacterEvent;
-import net.minecraft.client.input.KeyEvent;
-import net.minecraft.client.input.MouseButtonEvent;
+import net.minecraft.client.input.*;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvents;

@@ -2,12 +2,8 @@
 package net.minecraft.client.gui.components;
 
 import java.util.function.Consumer;
-
-import net.minecraft.client.gui.Font;
-import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.client.input.CharacterEvent;
-import net.minecraft.client.input.KeyEvent;
-import net.minecraft.client.input.MouseButtonEvent;
+import net.minecraft.client.gui.*;
+import net.minecraft.client.input.*;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.network.chat.Component;
 

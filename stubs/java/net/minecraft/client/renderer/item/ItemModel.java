@@ -2,15 +2,11 @@
 package net.minecraft.client.renderer.item;
 
 import org.joml.Matrix4fc;
-
 import com.mojang.serialization.MapCodec;
-
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.resources.model.ModelBaker;
-import net.minecraft.client.resources.model.ResolvableModel;
+import net.minecraft.client.resources.model.*;
 import net.minecraft.world.entity.ItemOwner;
-import net.minecraft.world.item.ItemDisplayContext;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
 public interface ItemModel {
 	void update(ItemStackRenderState state, ItemStack stack, ItemModelResolver resolver, ItemDisplayContext context,

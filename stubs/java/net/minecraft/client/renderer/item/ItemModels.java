@@ -2,7 +2,6 @@
 package net.minecraft.client.renderer.item;
 
 import com.mojang.serialization.MapCodec;
-
 import net.minecraft.resources.Identifier;
 import net.minecraft.util.ExtraCodecs;
 

@@ -1,19 +1,12 @@
 // Stand-in for Minecraft's ItemStackRenderState: the layers an item model filled in, ready to submit.
 package net.minecraft.client.renderer.item;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.Supplier;
-
-import org.joml.Matrix4f;
-import org.joml.Matrix4fc;
-import org.joml.Vector3fc;
-
+import org.joml.*;
 import com.mojang.blaze3d.vertex.PoseStack;
-
 import net.minecraft.client.renderer.SubmitNodeCollector;
-import net.minecraft.client.resources.model.geometry.BakedQuad;
-import net.minecraft.client.resources.model.geometry.ItemQuads;
+import net.minecraft.client.resources.model.geometry.*;
 
 public class ItemStackRenderState {
 	public final List<LayerRenderState> layers = new ArrayList<>();

@@ -2,11 +2,8 @@
 package net.minecraft.client.resources.model;
 
 import java.util.List;
-
-import net.minecraft.client.renderer.block.dispatch.BlockStateModelPart;
-import net.minecraft.client.renderer.block.dispatch.ModelState;
-import net.minecraft.client.resources.model.geometry.BakedQuad;
-import net.minecraft.client.resources.model.geometry.QuadCollection;
+import net.minecraft.client.renderer.block.dispatch.*;
+import net.minecraft.client.resources.model.geometry.*;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.Identifier;
 

@@ -2,7 +2,6 @@
 package net.minecraft.world.entity.player;
 
 import java.util.Arrays;
-
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 

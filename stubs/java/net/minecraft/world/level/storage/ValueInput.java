@@ -2,9 +2,7 @@
 package net.minecraft.world.level.storage;
 
 import java.util.Optional;
-
 import com.mojang.serialization.Codec;
-
 import net.minecraft.nbt.CompoundTag;
 
 public final class ValueInput {

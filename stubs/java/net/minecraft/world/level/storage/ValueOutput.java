@@ -2,7 +2,6 @@
 package net.minecraft.world.level.storage;
 
 import com.mojang.serialization.Codec;
-
 import net.minecraft.nbt.CompoundTag;
 
 public final class ValueOutput {

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's GuiRenderState: the picture-in-picture states a frame submitted.
 package net.minecraft.client.renderer.state.gui;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import java.util.*;
 import net.minecraft.client.renderer.state.gui.pip.PictureInPictureRenderState;
 
 public class GuiRenderState {

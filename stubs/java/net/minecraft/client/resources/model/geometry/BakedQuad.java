@@ -2,7 +2,6 @@
 package net.minecraft.client.resources.model.geometry;
 
 import org.joml.Vector3fc;
-
 import net.minecraft.client.renderer.chunk.ChunkSectionLayer;
 import net.minecraft.client.renderer.rendertype.RenderType;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;

@@ -2,7 +2,6 @@
 package net.minecraft.client.resources.model.geometry;
 
 import java.util.List;
-
 import net.minecraft.core.Direction;
 
 public record QuadCollection(List<BakedQuad> getAll) {

@@ -1,11 +1,8 @@
 // Stand-in for Minecraft's BlockBehaviour: block properties and the overridable block hooks.
 package net.minecraft.world.level.block.state;
 
-import java.util.function.Function;
-import java.util.function.ToIntFunction;
-
+import java.util.function.*;
 import com.mojang.serialization.MapCodec;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.InteractionResult;

@@ -1,12 +1,7 @@
 // Stand-in for Minecraft's StateDefinition: every combination of a block's properties, one state each.
 package net.minecraft.world.level.block.state;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-
+import java.util.*;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public final class StateDefinition<O, S extends BlockState> {

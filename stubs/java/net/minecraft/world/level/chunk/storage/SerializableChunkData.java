@@ -1,11 +1,8 @@
 // Stand-in for Minecraft's SerializableChunkData: reads a saved chunk's palettes and block entities.
 package net.minecraft.world.level.chunk.storage;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
+import java.util.*;
+import net.minecraft.nbt.*;
 import net.minecraft.world.level.LevelHeightAccessor;
 import net.minecraft.world.level.chunk.PalettedContainerFactory;
 

@@ -2,7 +2,6 @@
 package net.fabricmc.fabric.api.client.networking.v1;
 
 import java.util.function.Consumer;
-
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
 public final class ClientPlayNetworking {

@@ -1,10 +1,7 @@
 // Stand-in for Fabric API's BlockColorRegistry: the tint sources of each block.
 package net.fabricmc.fabric.api.client.rendering.v1;
 
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
+import java.util.*;
 import net.minecraft.client.color.block.BlockTintSource;
 import net.minecraft.world.level.block.Block;
 

@@ -1,9 +1,7 @@
 // Stand-in for Fabric API's PictureInPictureRendererRegistry: factories of modded GUI renderers.
 package net.fabricmc.fabric.api.client.rendering.v1;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import java.util.*;
 import net.minecraft.client.gui.render.pip.PictureInPictureRenderer;
 
 public final class PictureInPictureRendererRegistry {

@@ -2,7 +2,6 @@
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.Locale;
-
 import net.minecraft.util.StringRepresentable;
 
 public enum AttachFace implements StringRepresentable {

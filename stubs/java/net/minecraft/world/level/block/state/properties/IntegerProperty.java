@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's IntegerProperty: whole numbers from min to max.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public final class IntegerProperty extends Property<Integer> {
 	private IntegerProperty(String name, List<Integer> values) { super(name, values); }

@@ -1,9 +1,7 @@
 // Stand-in for Fabric API's ModelLoadingPlugin: registered plugins add model hooks when models load.
 package net.fabricmc.fabric.api.client.model.loading.v1;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import java.util.*;
 import net.fabricmc.fabric.api.event.Event;
 
 @FunctionalInterface
