@@ -34,7 +34,7 @@ class StartTest {
         assertEquals(DravaRiaMod.id("designer"), game.jei.pluginUid);
 
         CompoundTag entry = new CompoundTag();
-        entry.putString("Name", "sign_plates:plate_star");
+        entry.putString("Name", "sign_plates:plate_heart");
         ListTag palette = new ListTag();
         palette.add(entry);
         CompoundTag states = new CompoundTag();
