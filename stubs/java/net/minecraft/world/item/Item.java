@@ -2,10 +2,12 @@
 package net.minecraft.world.item;
 
 import java.util.*;
+import java.util.function.*;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.component.*;
 import net.minecraft.world.item.context.UseOnContext;
 
 public class Item {
@@ -26,10 +28,16 @@ public class Item {
 
 	public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
 
+	public void appendHoverText(ItemStack stack, TooltipContext context, TooltipDisplay display, Consumer<Component> tooltip, TooltipFlag flag) {}
+
 	public ItemStack getDefaultInstance() { return new ItemStack(this); }
 
 	@Override
 	public String toString() { return descriptionId; }
+
+	public interface TooltipContext {
+		TooltipContext EMPTY = new TooltipContext() {};
+	}
 
 	public static class Properties {
 		private final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();

@@ -4,6 +4,8 @@ package net.minecraft.world.item;
 import java.util.*;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.component.*;
 
 public final class ItemStack {
 	public static final ItemStack EMPTY = new ItemStack(null, 0);
@@ -52,6 +54,13 @@ public final class ItemStack {
 	public Map<DataComponentType<?>, Object> getComponents() { return components; }
 
 	public Component getHoverName() { return getItem().getName(this); }
+
+	/** The name, then the lines the item appends. */
+	public List<Component> getTooltipLines(Item.TooltipContext context, Player player, TooltipFlag flag) {
+		List<Component> lines = new ArrayList<>(List.of(getHoverName()));
+		getItem().appendHoverText(this, context, TooltipDisplay.DEFAULT, lines::add, flag);
+		return lines;
+	}
 
 	public ItemStack copy() {
 		if (isEmpty()) return EMPTY;
