@@ -12,6 +12,8 @@ public final class CompoundTag implements Tag {
 
 	public void putInt(String key, int value) { put(key, IntTag.valueOf(value)); }
 
+	public void putByte(String key, byte value) { put(key, ByteTag.valueOf(value)); }
+
 	public void putLong(String key, long value) { put(key, LongTag.valueOf(value)); }
 
 	public void putBoolean(String key, boolean value) { put(key, ByteTag.valueOf((byte) (value ? 1 : 0))); }
@@ -34,7 +36,9 @@ public final class CompoundTag implements Tag {
 
 	public String getStringOr(String key, String fallback) { return getString(key).orElse(fallback); }
 
-	public int getIntOr(String key, int fallback) { return tags.get(key) instanceof IntTag tag ? tag.value() : fallback; }
+	public int getIntOr(String key, int fallback) {
+		return tags.get(key) instanceof IntTag tag ? tag.value() : tags.get(key) instanceof ByteTag tag ? tag.value() : fallback;
+	}
 
 	public boolean getBooleanOr(String key, boolean fallback) {
 		return tags.get(key) instanceof ByteTag tag ? tag.value() != 0 : fallback;

@@ -2,8 +2,12 @@
 package net.minecraft.world.item;
 
 import java.util.*;
+import net.minecraft.core.HolderLookup;
 import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.*;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
 
 public final class ItemStack {
 	public static final ItemStack EMPTY = new ItemStack(null, 0);
@@ -18,6 +22,21 @@ public final class ItemStack {
 		this.item = item;
 		this.count = count;
 		if (item != null) components.putAll(item.components());
+	}
+
+	/** Reads a saved stack: id, count and components through their registered codecs; empty when any is unknown or does not decode. */
+	public static Optional<ItemStack> parse(HolderLookup.Provider registries, Tag tag) {
+		try {
+			CompoundTag saved = (CompoundTag) tag, components = saved.getCompoundOrEmpty("components");
+			ItemStack stack = new ItemStack(Objects.requireNonNull(BuiltInRegistries.ITEM.getValue(Identifier.parse(saved.getStringOr("id", "")))), saved.getIntOr("count", 1));
+			for (String id : components.keySet()) {
+				DataComponentType<?> type = BuiltInRegistries.DATA_COMPONENT_TYPE.getValue(Identifier.parse(id));
+				stack.components.put(type, type.codec().decode(components.get(id)));
+			}
+			return Optional.of(stack);
+		} catch (RuntimeException e) {
+			return Optional.empty();
+		}
 	}
 
 	public Item getItem() { return isEmpty() ? Items.AIR : item; }
