@@ -8,6 +8,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.AttachFace;
 import net.minecraft.world.phys.BlockHitResult;
@@ -34,6 +35,7 @@ class PlateFlowTest {
         ItemStack stack = PlateStyle.stack(look);
         game.serverPlayer.getInventory().setItem(0, stack);
         BlockPos wall = new BlockPos(2, 1, 0), pos = new BlockPos(1, 1, 0);
+        game.serverLevel.setBlock(wall, Blocks.STONE.defaultBlockState(), 3);
         use(game, wall);
         BlockState state = game.serverLevel.getBlockState(pos);
         assertEquals(AttachFace.WALL, state.getValue(PlateBlock.FACE));
@@ -57,5 +59,6 @@ class PlateFlowTest {
         assertEquals(look, PlateStyle.appearance(game.serverLevel.drops.remove(drops)));
         assertNotEquals(PlateStyle.stack(look).getHoverName().getString(),
                 PlateStyle.stack(new PlateAppearance(4, 1, 1, null, false)).getHoverName().getString());
+        game.serverLevel.removeBlock(wall, false);
     }
 }
