@@ -48,6 +48,7 @@ public final class Game implements ClientLink {
 	public final JeiRuntime jei = new JeiRuntime();
 	public final List<ModContainer> neoForgeMods = new ArrayList<>();
 	public final List<String> woven;
+	public final Renderer renderer;
 	public final MinecraftServer server = new MinecraftServer();
 	public final ServerLevel serverLevel = new ServerLevel(server);
 	public final ServerPlayer serverPlayer = new ServerPlayer(server, serverLevel, this);
@@ -74,6 +75,7 @@ public final class Game implements ClientLink {
 			for (String name : entrypoints("client")) ((ClientModInitializer) create(name)).onInitializeClient();
 			for (String name : entrypoints("jei_mod_plugin")) jei.load((IModPlugin) create(name));
 			loadNeoForgeMods();
+			renderer = new Renderer(client.getItemModelResolver());
 			URL list = Game.class.getResource("/standin-woven.txt");
 			woven = list == null ? List.of() : Files.readAllLines(Path.of(list.toURI()));
 		} catch (ReflectiveOperationException | IOException | URISyntaxException e) {
