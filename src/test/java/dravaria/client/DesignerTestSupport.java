@@ -1,40 +1,29 @@
 package dravaria.client;
 
-import java.util.Map;
-
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.input.CharacterEvent;
 import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.input.MouseButtonEvent;
-import net.minecraft.client.renderer.item.ItemModel;
 import net.minecraft.client.renderer.state.gui.GuiRenderState;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.resources.Identifier;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
-import dravaria.DravaRiaMod;
 import dravaria.init.DravaRiaModBlocks;
 import standin.Game;
 
-/** Opens designers on placed plates and drives them as a player does; a blank item model stands in until the bakery fills the resolver. */
+/** Opens designers on placed plates and drives them as a player does. */
 final class DesignerTestSupport {
     static final Game GAME = Game.boot();
-    private static final ItemModel BLANK = (state, stack, resolver, context, level, owner, seed) -> {};
 
     private DesignerTestSupport() {}
 
     static PlateEditorScreen open(BlockPos pos) {
-        Map<Identifier, ItemModel> models = GAME.client.getItemModelResolver().models;
-        if (models.isEmpty()) {
-            models.put(DravaRiaMod.id("sign_plate"), BLANK);
-            models.put(DravaRiaMod.id("preview/sign_plate"), BLANK);
-        }
         GAME.serverLevel.setBlock(pos, DravaRiaModBlocks.PLATE.get().defaultBlockState(), 3);
         GAME.serverPlayer.gameMode.useItemOn(GAME.serverPlayer, GAME.serverLevel, ItemStack.EMPTY, InteractionHand.MAIN_HAND,
                 new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false));
@@ -77,6 +66,5 @@ final class DesignerTestSupport {
         for (int i = 0; i < 36; i++) GAME.serverPlayer.getInventory().setItem(i, ItemStack.EMPTY);
         GAME.serverPlayer.inventoryMenu.broadcastChanges();
         GAME.setGameMode(GameType.SURVIVAL);
-        GAME.client.getItemModelResolver().models.values().removeIf(m -> m == BLANK);
     }
 }
