@@ -28,7 +28,5 @@ public interface Codec<A> {
 		return of(value -> encode(from.apply(value)), tag -> to.apply(decode(tag)));
 	}
 
-	default MapCodec<A> fieldOf(String name) { return MapCodec.field(name, this, null, false); }
-
 	default MapCodec<A> optionalFieldOf(String name, A fallback) { return MapCodec.field(name, this, fallback, true); }
 }

@@ -2,17 +2,16 @@
 package net.minecraft.core;
 
 public enum Direction implements net.minecraft.util.StringRepresentable {
-	DOWN(0, -1, 0, -1), UP(0, 1, 0, -1), NORTH(0, 0, -1, 2), SOUTH(0, 0, 1, 0), WEST(-1, 0, 0, 1), EAST(1, 0, 0, 3);
+	DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
 
 	public enum Axis { X, Y, Z }
 
-	private final int stepX, stepY, stepZ, data2d;
+	private final int stepX, stepY, stepZ;
 
-	Direction(int stepX, int stepY, int stepZ, int data2d) {
+	Direction(int stepX, int stepY, int stepZ) {
 		this.stepX = stepX;
 		this.stepY = stepY;
 		this.stepZ = stepZ;
-		this.data2d = data2d;
 	}
 
 	@Override
@@ -23,8 +22,6 @@ public enum Direction implements net.minecraft.util.StringRepresentable {
 	public int getStepY() { return stepY; }
 
 	public int getStepZ() { return stepZ; }
-
-	public int get2DDataValue() { return data2d; }
 
 	public Axis getAxis() { return stepX != 0 ? Axis.X : stepY != 0 ? Axis.Y : Axis.Z; }
 

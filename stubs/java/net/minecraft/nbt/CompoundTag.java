@@ -14,8 +14,6 @@ public final class CompoundTag implements Tag {
 
 	public void putByte(String key, byte value) { put(key, ByteTag.valueOf(value)); }
 
-	public void putLong(String key, long value) { put(key, LongTag.valueOf(value)); }
-
 	public void putBoolean(String key, boolean value) { put(key, ByteTag.valueOf((byte) (value ? 1 : 0))); }
 
 	public void putLongArray(String key, long[] value) { put(key, new LongArrayTag(value)); }

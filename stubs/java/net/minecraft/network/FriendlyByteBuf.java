@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's FriendlyByteBuf: a growable byte buffer with var-ints and positions.
 package net.minecraft.network;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import net.minecraft.core.BlockPos;
 
@@ -20,8 +19,6 @@ public class FriendlyByteBuf {
 		if (readerIndex >= writerIndex) throw new IndexOutOfBoundsException("Read past the end of the buffer");
 		return bytes[readerIndex++];
 	}
-
-	public int readableBytes() { return writerIndex - readerIndex; }
 
 	public FriendlyByteBuf writeVarInt(int value) {
 		while ((value & ~0x7F) != 0) {
@@ -60,16 +57,4 @@ public class FriendlyByteBuf {
 
 	public BlockPos readBlockPos() { return BlockPos.of(readLong()); }
 
-	public FriendlyByteBuf writeUtf(String value) {
-		byte[] utf = value.getBytes(StandardCharsets.UTF_8);
-		writeVarInt(utf.length);
-		for (byte b : utf) writeByte(b);
-		return this;
-	}
-
-	public String readUtf() {
-		byte[] utf = new byte[readVarInt()];
-		for (int i = 0; i < utf.length; i++) utf[i] = readByte();
-		return new String(utf, StandardCharsets.UTF_8);
-	}
 }

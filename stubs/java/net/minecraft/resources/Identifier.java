@@ -15,8 +15,6 @@ public record Identifier(String namespace, String path) implements Comparable<Id
 
 	public String getPath() { return path; }
 
-	public Identifier withPrefix(String prefix) { return new Identifier(namespace, prefix + path); }
-
 	@Override
 	public String toString() { return namespace + ":" + path; }
 

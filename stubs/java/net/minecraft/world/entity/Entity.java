@@ -16,10 +16,6 @@ public abstract class Entity {
 
 	public Vec3 position() { return position; }
 
-	public void setPos(Vec3 position) { this.position = position; }
-
-	public float getYRot() { return yRot; }
-
 	public void setYRot(float yRot) { this.yRot = yRot; }
 
 	public Direction getDirection() { return Direction.fromYRot(yRot); }

@@ -30,8 +30,6 @@ public class Item {
 
 	public void appendHoverText(ItemStack stack, TooltipContext context, TooltipDisplay display, Consumer<Component> tooltip, TooltipFlag flag) {}
 
-	public ItemStack getDefaultInstance() { return new ItemStack(this); }
-
 	@Override
 	public String toString() { return descriptionId; }
 

@@ -49,11 +49,7 @@ public final class ItemStack {
 
 	public int getCount() { return isEmpty() ? 0 : count; }
 
-	public void setCount(int count) { this.count = count; }
-
 	public void shrink(int amount) { count -= amount; }
-
-	public void grow(int amount) { count += amount; }
 
 	@SuppressWarnings("unchecked")
 	public <T> T get(DataComponentType<? extends T> type) { return (T) components.get(type); }
@@ -69,8 +65,6 @@ public final class ItemStack {
 	public <T> T set(DataComponentType<T> type, T value) {
 		return (T) (value == null ? components.remove(type) : components.put(type, value));
 	}
-
-	public Map<DataComponentType<?>, Object> getComponents() { return components; }
 
 	public Component getHoverName() { return getItem().getName(this); }
 

@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's LevelHeightAccessor: the build height of a level.
+// Stand-in for Minecraft's LevelHeightAccessor: what knows a level's build height.
 package net.minecraft.world.level;
 
 public interface LevelHeightAccessor {
-	default int getMinY() { return -64; }
-
-	default int getHeight() { return 384; }
 }

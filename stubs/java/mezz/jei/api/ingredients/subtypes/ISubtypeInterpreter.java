@@ -3,8 +3,4 @@ package mezz.jei.api.ingredients.subtypes;
 
 public interface ISubtypeInterpreter<T> {
 	Object getSubtypeData(T ingredient, UidContext context);
-
-	default String getLegacyStringSubtypeInfo(T ingredient, UidContext context) {
-		return String.valueOf(getSubtypeData(ingredient, context));
-	}
 }

@@ -43,8 +43,6 @@ public abstract class AbstractWidget {
 
 	public void setMessage(Component message) { this.message = message; }
 
-	public Tooltip getTooltip() { return tooltip; }
-
 	public void setTooltip(Tooltip tooltip) { this.tooltip = tooltip; }
 
 	public boolean isFocused() { return focused; }

@@ -18,8 +18,6 @@ public abstract class Screen {
 
 	protected Screen(Component title) { this.title = title; }
 
-	public Component getTitle() { return title; }
-
 	public final void init(int width, int height) {
 		minecraft = Minecraft.getInstance();
 		font = minecraft.font;

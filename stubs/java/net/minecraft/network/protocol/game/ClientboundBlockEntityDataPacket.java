@@ -12,7 +12,5 @@ public record ClientboundBlockEntityDataPacket(BlockPos pos, CompoundTag tag) im
 				blockEntity.getUpdateTag(blockEntity.getLevel() == null ? null : blockEntity.getLevel().registryAccess()));
 	}
 
-	public BlockPos getPos() { return pos; }
-
 	public CompoundTag getTag() { return tag; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Inventory: a player's 36 slots, hotbar first.
+// Stand-in for Minecraft's Inventory: a player's 36 slots, hotbar first; the first slot is the one held.
 package net.minecraft.world.entity.player;
 
 import java.util.Arrays;
@@ -8,7 +8,6 @@ import net.minecraft.world.item.ItemStack;
 public class Inventory implements Container {
 	public final Player player;
 	private final ItemStack[] items = new ItemStack[36];
-	private int selected;
 
 	public Inventory(Player player) {
 		this.player = player;
@@ -28,9 +27,7 @@ public class Inventory implements Container {
 	public void setChanged() {
 	}
 
-	public ItemStack getSelectedItem() { return items[selected]; }
-
-	public void setSelectedSlot(int slot) { selected = slot; }
+	public ItemStack getSelectedItem() { return items[0]; }
 
 	/** Puts the stack into the first empty slot; false when there is none. */
 	public boolean add(ItemStack stack) {

@@ -2,7 +2,6 @@
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.*;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.world.level.Level;
@@ -14,7 +13,6 @@ public abstract class BlockEntity {
 	protected final BlockPos worldPosition;
 	protected Level level;
 	private BlockState blockState;
-	private boolean changed;
 
 	public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
 		this.type = type;
@@ -34,9 +32,7 @@ public abstract class BlockEntity {
 
 	public void setBlockState(BlockState state) { blockState = state; }
 
-	public void setChanged() { changed = true; }
-
-	public boolean isChanged() { return changed; }
+	public void setChanged() {}
 
 	protected void saveAdditional(ValueOutput output) {
 	}
@@ -52,15 +48,6 @@ public abstract class BlockEntity {
 		return tag;
 	}
 
-	/** With the id and position, as a chunk stores it. */
-	public final CompoundTag saveWithFullMetadata(HolderLookup.Provider registries) {
-		CompoundTag tag = saveWithoutMetadata(registries);
-		tag.putString("id", BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(type).toString());
-		tag.putInt("x", worldPosition.getX());
-		tag.putInt("y", worldPosition.getY());
-		tag.putInt("z", worldPosition.getZ());
-		return tag;
-	}
 
 	public CompoundTag getUpdateTag(HolderLookup.Provider registries) { return new CompoundTag(); }
 

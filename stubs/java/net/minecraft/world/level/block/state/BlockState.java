@@ -26,10 +26,6 @@ public class BlockState {
 
 	public boolean is(Block block) { return owner == block; }
 
-	public Map<Property<?>, Comparable<?>> getValues() { return values; }
-
-	public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
-
 	@SuppressWarnings("unchecked")
 	public <T extends Comparable<T>> T getValue(Property<T> property) {
 		T value = (T) values.get(property);

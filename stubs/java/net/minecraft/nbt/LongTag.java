@@ -1,9 +1,0 @@
-// Stand-in for Minecraft's LongTag: one long value.
-package net.minecraft.nbt;
-
-public record LongTag(long value) implements Tag {
-	public static LongTag valueOf(long value) { return new LongTag(value); }
-
-	@Override
-	public Tag copy() { return this; }
-}
