@@ -6,9 +6,6 @@ import java.util.List;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
-import net.minecraft.client.gui.components.AbstractWidget;
-import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
@@ -23,8 +20,8 @@ import org.junit.jupiter.api.Test;
 
 import dravaria.block.PlateBlock;
 import dravaria.block.PlateBlockEntity;
+import dravaria.client.DesignerTestSupport;
 import dravaria.client.PlateEditorScreen;
-import dravaria.init.DravaRiaModBlocks;
 import dravaria.menu.PlateEditPayload;
 import dravaria.menu.PlateEditorMenu;
 import standin.Game;
@@ -35,31 +32,16 @@ class DesignerEditTest {
     final ServerPlayer p = game.serverPlayer;
 
     PlateEditorScreen open() {
-        game.serverLevel.setBlock(POS, DravaRiaModBlocks.PLATE.get().defaultBlockState(), 3);
-        PlateFlowTest.use(game, POS);
-        return (PlateEditorScreen) game.client.screen;
+        return DesignerTestSupport.open(POS);
     }
 
     PlateBlockEntity plate() {
         return (PlateBlockEntity) game.serverLevel.getBlockEntity(POS);
     }
 
-    static AbstractWidget widget(Screen screen, String text) {
-        return screen.children().stream().filter(w -> w.visible && w.getMessage().getString().equals(text)).findFirst().orElseThrow();
-    }
-
-    static void click(Screen screen, String text) {
-        AbstractWidget w = widget(screen, text);
-        screen.mouseClicked(new MouseButtonEvent(w.getX() + 1, w.getY() + 1, 0), false);
-    }
-
     @AfterEach
     void clean() {
-        p.closeContainer();
-        game.setGameMode(GameType.SURVIVAL);
-        game.serverLevel.removeBlock(POS, false);
-        for (int i = 0; i < 36; i++) p.getInventory().setItem(i, ItemStack.EMPTY);
-        p.inventoryMenu.broadcastChanges();
+        DesignerTestSupport.reset(POS);
     }
 
     @Test
@@ -70,7 +52,7 @@ class DesignerEditTest {
         for (VisualCost.Material c : costs) game.give(new ItemStack(c.item(), c.amount() + 1));
         game.serverLevel.sounds.clear();
         for (String text : List.of("Heart Plate", "Background", "Stone background", "Gold frame", "Style", "Red Dye", "Off", "2", "Apply", "Symbols")) {
-            click(screen, text);
+            DesignerTestSupport.click(screen, text);
             if (text.equals("Apply")) game.tick();
         }
         assertEquals(next, plate().appearance());
@@ -80,9 +62,9 @@ class DesignerEditTest {
         assertEquals(next, screen.getMenu().appearance());
         assertEquals(next, ((PlateBlockEntity) game.clientLevel.getBlockEntity(POS)).appearance());
         assertEquals(List.of(SoundEvents.UI_STONECUTTER_TAKE_RESULT), game.serverLevel.sounds);
-        assertFalse(widget(screen, "Apply").active);
-        click(screen, "Letter A Plate");
-        assertTrue(widget(screen, "Apply").active);
+        assertFalse(DesignerTestSupport.widget(screen, "Apply").active);
+        DesignerTestSupport.click(screen, "Letter A Plate");
+        assertTrue(DesignerTestSupport.widget(screen, "Apply").active);
     }
 
     @Test

@@ -7,19 +7,17 @@ import java.util.List;
 import net.fabricmc.fabric.api.client.renderer.v1.model.FabricBlockStateModel;
 import net.fabricmc.fabric.api.client.rendering.v1.BlockColorRegistry;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.client.renderer.item.ItemStackRenderState;
 import net.minecraft.client.renderer.state.gui.GuiRenderState;
 import net.minecraft.client.resources.model.geometry.BakedQuad;
 import net.minecraft.core.*;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.state.properties.AttachFace;
-import net.minecraft.world.phys.*;
 
 import org.junit.jupiter.api.Test;
 
 import dravaria.block.*;
+import dravaria.client.DesignerTestSupport;
 import dravaria.client.PlatePreviewState;
 import dravaria.init.DravaRiaModBlocks;
 import standin.*;
@@ -71,9 +69,7 @@ class RenderTest {
 
     @Test
     void designerPreviewsTheDraftThenTheAngledModel() {
-        G.serverLevel.setBlock(POS, DravaRiaModBlocks.PLATE.get().defaultBlockState(), 3);
-        G.serverPlayer.gameMode.useItemOn(G.serverPlayer, G.serverLevel, ItemStack.EMPTY, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(POS), Direction.UP, POS, false));
-        var screen = G.client.screen;
+        var screen = DesignerTestSupport.open(POS);
         for (var model : List.of("sign_plate", "preview/sign_plate")) {
             var gui = new GuiRenderState();
             screen.extractRenderState(new GuiGraphicsExtractor(gui), 0, 0, 0);
@@ -82,10 +78,8 @@ class RenderTest {
             G.renderer.submitted.clear();
             G.renderer.renderPictures(gui);
             assertEquals(PLAIN, textures(G.renderer.submitted));
-            var rotate = screen.children().stream().filter(w -> w.getMessage().getString().equals("Rotate preview")).findFirst().get();
-            screen.mouseClicked(new MouseButtonEvent(rotate.getX() + 1, rotate.getY() + 1, 0), false);
+            DesignerTestSupport.click(screen, "Rotate preview");
         }
-        screen.onClose();
-        G.serverLevel.removeBlock(POS, false);
+        DesignerTestSupport.reset(POS);
     }
 }

@@ -18,28 +18,28 @@ import dravaria.init.DravaRiaModBlocks;
 import standin.Game;
 
 /** Opens designers on placed plates and drives them as a player does. */
-final class DesignerTestSupport {
-    static final Game GAME = Game.boot();
+public final class DesignerTestSupport {
+    public static final Game GAME = Game.boot();
 
     private DesignerTestSupport() {}
 
-    static PlateEditorScreen open(BlockPos pos) {
+    public static PlateEditorScreen open(BlockPos pos) {
         GAME.serverLevel.setBlock(pos, DravaRiaModBlocks.PLATE.get().defaultBlockState(), 3);
         GAME.serverPlayer.gameMode.useItemOn(GAME.serverPlayer, GAME.serverLevel, ItemStack.EMPTY, InteractionHand.MAIN_HAND,
                 new BlockHitResult(Vec3.atCenterOf(pos), Direction.UP, pos, false));
         return (PlateEditorScreen) GAME.client.screen;
     }
 
-    static AbstractWidget widget(PlateEditorScreen screen, String message) {
+    public static AbstractWidget widget(PlateEditorScreen screen, String message) {
         return screen.children().stream().filter(w -> w.visible && w.getMessage().getString().equals(message)).findFirst().orElseThrow(() -> new AssertionError("no " + message));
     }
 
-    static void click(PlateEditorScreen screen, double x, double y) {
+    public static void click(PlateEditorScreen screen, double x, double y) {
         screen.mouseClicked(new MouseButtonEvent(x, y, 0), false);
         screen.mouseReleased(new MouseButtonEvent(x, y, 0));
     }
 
-    static void click(PlateEditorScreen screen, String message) {
+    public static void click(PlateEditorScreen screen, String message) {
         AbstractWidget w = widget(screen, message);
         click(screen, w.getX() + w.getWidth() / 2.0, w.getY() + w.getHeight() / 2.0);
     }
@@ -59,7 +59,7 @@ final class DesignerTestSupport {
     }
 
     /** Closes the screen, removes the plates, empties the inventory and goes back to survival. */
-    static void reset(BlockPos... plates) {
+    public static void reset(BlockPos... plates) {
         GAME.client.setScreen(null);
         GAME.player.closeContainer();
         for (BlockPos pos : plates) GAME.serverLevel.removeBlock(pos, false);
