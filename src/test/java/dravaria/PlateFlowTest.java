@@ -57,6 +57,11 @@ class PlateFlowTest {
         assertTrue(game.serverPlayer.gameMode.destroyBlock(pos));
         assertEquals(drops + 1, game.serverLevel.drops.size());
         assertEquals(look, PlateStyle.appearance(game.serverLevel.drops.remove(drops)));
+        // Losing its wall (or an explosion) breaks the plate without a player; it still drops.
+        game.serverPlayer.getInventory().setItem(0, PlateStyle.stack(look));
+        use(game, wall);
+        assertTrue(game.serverLevel.destroyBlock(pos, true));
+        assertEquals(look, PlateStyle.appearance(game.serverLevel.drops.remove(drops)));
         assertNotEquals(PlateStyle.stack(look).getHoverName().getString(),
                 PlateStyle.stack(new PlateAppearance(4, 1, 1, null, false)).getHoverName().getString());
         game.serverLevel.removeBlock(wall, false);

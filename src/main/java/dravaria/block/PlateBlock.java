@@ -2,6 +2,8 @@ package dravaria.block;
 
 import com.mojang.serialization.MapCodec;
 
+import java.util.List;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionResult;
@@ -19,6 +21,8 @@ import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.AttachFace;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
+import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.core.Direction;
 import net.minecraft.world.phys.BlockHitResult;
 
@@ -90,5 +94,12 @@ public final class PlateBlock extends FaceAttachedHorizontalDirectionalBlock imp
         if (blockEntity instanceof PlateBlockEntity plate) {
             popResource(level, pos, PlateStyle.stack(plate.appearance()));
         }
+    }
+
+    /** Breaking without a player, such as losing the block it hangs on, drops the plate too. */
+    @Override
+    protected List<ItemStack> getDrops(BlockState state, LootParams.Builder params) {
+        return params.getOptionalParameter(LootContextParams.BLOCK_ENTITY) instanceof PlateBlockEntity plate
+                ? List.of(PlateStyle.stack(plate.appearance())) : List.of();
     }
 }

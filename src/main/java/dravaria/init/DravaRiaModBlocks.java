@@ -13,7 +13,8 @@ import dravaria.block.PlateBlock;
 
 public final class DravaRiaModBlocks {
     /**
-     * Registered on class load. The block gives off the light level held in its state.
+     * Registered on class load. The block gives off the light level held in its state, and being
+     * a thin plate it hides no neighbouring faces.
      */
     private static final PlateBlock BLOCK = Registry.register(
             BuiltInRegistries.BLOCK,
@@ -21,6 +22,7 @@ public final class DravaRiaModBlocks {
             new PlateBlock(
                     BlockBehaviour.Properties.of()
                             .lightLevel(state -> state.getValue(PlateBlock.LIGHT))
+                            .noOcclusion()
                             .setId(ResourceKey.create(
                                     Registries.BLOCK,
                                     DravaRiaMod.id("sign_plate")

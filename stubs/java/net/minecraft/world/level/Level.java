@@ -47,6 +47,12 @@ public abstract class Level implements LevelHeightAccessor, FabricBlockGetter {
 
 	public boolean removeBlock(BlockPos pos, boolean moving) { return setBlock(pos, Blocks.AIR.defaultBlockState(), 3); }
 
+	/** Breaks a block without a player, as lost support or an explosion does. */
+	public boolean destroyBlock(BlockPos pos, boolean drop) {
+		if (drop) Block.dropResources(getBlockState(pos), this, pos, getBlockEntity(pos));
+		return removeBlock(pos, false);
+	}
+
 	public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
 
 	public void setBlockEntity(BlockEntity blockEntity) {

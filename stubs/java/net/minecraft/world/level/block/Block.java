@@ -3,6 +3,7 @@ package net.minecraft.world.level.block;
 
 import com.mojang.serialization.MapCodec;
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -10,6 +11,8 @@ import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 
 public class Block extends BlockBehaviour {
 	protected final StateDefinition<Block, BlockState> stateDefinition;
@@ -43,6 +46,11 @@ public class Block extends BlockBehaviour {
 	public BlockState playerWillDestroy(Level level, BlockPos pos, BlockState state, Player player) { return state; }
 
 	public void playerDestroy(Level level, Player player, BlockPos pos, BlockState state, BlockEntity blockEntity, ItemStack tool) {
+	}
+
+	public static void dropResources(BlockState state, Level level, BlockPos pos, BlockEntity blockEntity) {
+		if (level instanceof ServerLevel server) state.getBlock().getDrops(state, new LootParams.Builder(server)
+				.withOptionalParameter(LootContextParams.BLOCK_ENTITY, blockEntity)).forEach(stack -> popResource(level, pos, stack));
 	}
 
 	/** The stand-in level keeps dropped stacks in its list of drops. */

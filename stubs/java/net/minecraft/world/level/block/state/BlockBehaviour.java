@@ -1,14 +1,17 @@
 // Stand-in for Minecraft's BlockBehaviour: block properties and the overridable block hooks.
 package net.minecraft.world.level.block.state;
 
+import java.util.*;
 import java.util.function.*;
 import com.mojang.serialization.MapCodec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.phys.BlockHitResult;
 
 public abstract class BlockBehaviour {
@@ -28,6 +31,9 @@ public abstract class BlockBehaviour {
 		return InteractionResult.PASS;
 	}
 
+	/** The stand-in has no loot tables, so a block drops only what it returns here. */
+	protected List<ItemStack> getDrops(BlockState state, LootParams.Builder params) { return List.of(); }
+
 	public static class Properties {
 		private ToIntFunction<BlockState> lightEmission = state -> 0;
 		private ResourceKey<Block> id;
@@ -38,6 +44,9 @@ public abstract class BlockBehaviour {
 			this.lightEmission = lightEmission;
 			return this;
 		}
+
+		/** The stand-in draws no world, so no faces are culled either way. */
+		public Properties noOcclusion() { return this; }
 
 		public Properties setId(ResourceKey<Block> id) {
 			this.id = id;
