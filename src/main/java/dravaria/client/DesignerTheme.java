@@ -127,7 +127,7 @@ final class DesignerTheme {
                 g.pose().scale((float) dw[col] / sw[col], (float) dh[row] / sh[row]);
                 g.blit(
                     RenderPipelines.GUI_TEXTURED, tex, 0, 0,
-                    (float) sx[col], (float) sy[row], sw[col], sh[row], tw, th
+                    sx[col], sy[row], sw[col], sh[row], tw, th
                 );
                 g.pose().popMatrix();
             }

@@ -104,10 +104,10 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
     @Override
     protected boolean hasClickedOutside(double x, double y, int left, int top) {
         // The bounds come from the designer size, not the inherited image size.
-        return x < (double) left
-            || y < (double) top
-            || x >= (double) (left + designerWidth)
-            || y >= (double) (top + designerHeight);
+        return x < left
+            || y < top
+            || x >= left + designerWidth
+            || y >= top + designerHeight;
     }
 
     private static Component text(String key) {
@@ -207,7 +207,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
     }
 
     private List<VisualCost.Material> costs() {
-        return VisualCost.between(((PlateEditorMenu) menu).appearance(), draft());
+        return VisualCost.between(menu.appearance(), draft());
     }
 
     @Override
@@ -454,7 +454,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
     }
 
     private boolean dirtyVisuals() {
-        return !draft().equals(((PlateEditorMenu) menu).appearance());
+        return !draft().equals(menu.appearance());
     }
 
     /**
@@ -463,10 +463,10 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
      */
     private boolean canPay() {
         return (
-            draftTint == ((PlateEditorMenu) menu).tint()
+            draftTint == menu.tint()
                 || draftTint == PlateTint.NONE
                 || PlateStyle.dye(draftTint) != Items.AIR
-        ) && (creative() || costs().stream().allMatch(c -> ((PlateEditorMenu) menu).count(c.item()) >= c.amount()));
+        ) && (creative() || costs().stream().allMatch(c -> menu.count(c.item()) >= c.amount()));
     }
 
     private void applyVisuals() {
@@ -478,7 +478,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
         // While applyTicks is above zero, Apply is disabled and further sends are refused. This
         // keeps a second packet from going out before the first is echoed back.
         applyTicks = 40;
-        DesignerPackets.send(((PlateEditorMenu) menu).containerId, sentAppearance);
+        DesignerPackets.send(menu.containerId, sentAppearance);
         refresh();
     }
 
@@ -612,7 +612,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
             // The cooldown ends early once the menu reports the appearance that was sent.
             // Otherwise it runs down from 40 ticks, and Apply stays disabled until one of the two
             // happens.
-            if (((PlateEditorMenu) menu).appearance().equals(sentAppearance)) {
+            if (menu.appearance().equals(sentAppearance)) {
                 applyTicks = 0;
             } else {
                 applyTicks--;
@@ -736,7 +736,6 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
 
     @Override
     public boolean mouseDragged(MouseButtonEvent event, double dx, double dy) {
-        double x = event.x();
         double y = event.y();
         int button = event.button();
 
@@ -759,8 +758,6 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
 
     @Override
     public boolean mouseReleased(MouseButtonEvent event) {
-        double x = event.x();
-        double y = event.y();
         int button = event.button();
 
         if (closePrompt) {
@@ -902,7 +899,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
                 c.amount() + "×",
                 x,
                 y + 4,
-                DesignerTheme.required(((PlateEditorMenu) menu).count(c.item()) < c.amount() && !creative()),
+                DesignerTheme.required(menu.count(c.item()) < c.amount() && !creative()),
                 false);
             g.item(new ItemStack(c.item()), x + 14, y);
         }
@@ -926,7 +923,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
                         Component.translatable(
                             "screen.sign_plates.material_count",
                             c.amount(),
-                            ((PlateEditorMenu) menu).count(c.item())
+                            menu.count(c.item())
                         )
                     ),
                     Optional.empty(),
@@ -1051,7 +1048,6 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
         g.pose().pushMatrix();
         // A new stratum draws the dim overlay and modal above everything already drawn.
         g.nextStratum();
-        g.pose().translate(0, 0);
         g.fill(0, 0, width, height, 0xB0000000);
         panel(g, x, y, w, 102);
         g.text(font, text("unapplied_title"), x + 10, y + 10, DesignerTheme.vanilla() ? 0xFF404040 : 0xFFFFD166, false);
@@ -1202,7 +1198,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
             boolean current = tab == 0
                 ? choice == (pane == 0 ? draftBackground : draftFrame)
                 : tab == 1 ? choice == selected : choice == draftTint.ordinal();
-            boolean original = tab == 1 && choice == ((PlateEditorMenu) menu).initialSymbol();
+            boolean original = tab == 1 && choice == menu.initialSymbol();
             // Drawing is clipped to the viewport so partly scrolled cells are cut off at its
             // edges.
             g.enableScissor(
@@ -1240,10 +1236,10 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
                     g.nextStratum();
                     g.pose().translate(getX() + 21, getY() + 15);
                     g.pose().scale(0.65F, 0.65F);
-                    String count = Integer.toString(((PlateEditorMenu) menu).dyeCount(tint));
+                    String count = Integer.toString(menu.dyeCount(tint));
                     // The count is drawn at 0.65 scale, right-aligned to the cell corner, and
                     // turns red at zero.
-                    g.text(font, count, -font.width(count), 0, ((PlateEditorMenu) menu).dyeCount(tint) == 0 ? 0xFFFF6868 : 0xFFFFFFFF, true);
+                    g.text(font, count, -font.width(count), 0, menu.dyeCount(tint) == 0 ? 0xFFFF6868 : 0xFFFFFFFF, true);
                     g.pose().popMatrix();
                 }
             } else if (tab == 0 && choice == 0) {
