@@ -117,13 +117,13 @@ public final class LegacyPlateUpgrade {
             int bits = Math.max(4, 32 - Integer.numberOfLeadingZeros(palette.size() - 1));
             int perLong = 64 / bits;
             long mask = (1L << bits) - 1;
-            long[] data2 = states.getLongArray("data").orElse(new long[0]);
+            long[] packed = states.getLongArray("data").orElse(new long[0]);
             // Indices never span two longs. 4096 cells at 12 per long need 342 longs, and a
             // shorter array skips the section. A one-entry palette may have no data and reads
             // every cell as index 0.
-            if (palette.size() > 1 && data2.length < (4096 + perLong - 1) / perLong) continue;
+            if (palette.size() > 1 && packed.length < (4096 + perLong - 1) / perLong) continue;
             for (int cell = 0; cell < 4096; cell++) {
-                int index = palette.size() == 1 ? 0 : (int) ((data2[cell / perLong] >>> (cell % perLong * bits)) & mask);
+                int index = palette.size() == 1 ? 0 : (int) ((packed[cell / perLong] >>> (cell % perLong * bits)) & mask);
                 PlateAppearance appearance = legacy.get(index);
                 if (appearance == null) continue;
                 // Cell order is y, then z, then x: x is bits 0–3, z bits 4–7, y bits 8–11.

@@ -40,9 +40,9 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
     private static final int PREVIEW_HEIGHT = 128;
     private static final String[] CATEGORIES = {"all", "letters", "numbers", "arrows", "faces", "icons"};
     private final List<Integer> filtered = new ArrayList<>();
-    private final List<Integer> backgrounds = new ArrayList<>();
+    private final List<Integer> frames = new ArrayList<>();
     private final List<ChoiceButton> cells = new ArrayList<>();
-    private final List<ChoiceButton> backgroundCells = new ArrayList<>();
+    private final List<ChoiceButton> frameCells = new ArrayList<>();
     private final List<Button> categories = new ArrayList<>();
     private final List<Button> tabs = new ArrayList<>();
     private EditBox search;
@@ -77,7 +77,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
     private int category;
     private int selected;
     private double scroll;
-    private double backgroundScroll;
+    private double frameScroll;
     private int dragPane;
     private boolean dragging;
     private String query = "";
@@ -88,7 +88,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
         selected = menu.initialSymbol();
         draftTint = menu.tint();
         draftGlow = menu.glow();
-        draftFrame = menu.material();
+        draftFrame = menu.frame();
         draftBackground = menu.background();
         draftLight = menu.light();
     }
@@ -236,7 +236,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
         leftPos = (width - designerWidth) / 2;
         topPos = (height - designerHeight) / 2;
         cells.clear();
-        backgroundCells.clear();
+        frameCells.clear();
         categories.clear();
         tabs.clear();
         lightButtons.clear();
@@ -248,7 +248,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
         // results.
         search.setResponder(value -> {
             query = value;
-            backgroundScroll = 0;
+            frameScroll = 0;
             scroll = 0;
             filter();
         });
@@ -265,7 +265,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
             categories.add(addRenderableWidget(Button.builder(text(CATEGORIES[i]),
                             b -> {
                                 category = choice;
-                                backgroundScroll = 0;
+                                frameScroll = 0;
                                 scroll = 0;
                                 filter();
                             })
@@ -278,7 +278,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
         // columns, so the same buttons fill more rows.
         for (int i = 0; i < (rows + 1) * columns; i++) {
             cells.add(addRenderableWidget(new ChoiceButton(0)));
-            backgroundCells.add(addRenderableWidget(new ChoiceButton(1)));
+            frameCells.add(addRenderableWidget(new ChoiceButton(1)));
         }
 
         String[] names = {"background_tab", "symbols", "style"};
@@ -290,7 +290,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
                         tab = choice;
                         query = "";
                         search.setValue("");
-                        backgroundScroll = 0;
+                        frameScroll = 0;
                         scroll = 0;
                         dragging = false;
                         filter();
@@ -362,10 +362,10 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
 
     private void filter() {
         filtered.clear();
-        backgrounds.clear();
+        frames.clear();
         String needle = query.strip().toLowerCase(Locale.ROOT);
 
-        // On the background tab, filtered receives background indexes for pane 0 and backgrounds
+        // On the background tab, filtered receives background indexes for pane 0 and frames
         // receives frame indexes for pane 1.
         if (tab == 0) {
             for (int i = 0; i < PlateLayers.BACKGROUNDS.size(); i++) {
@@ -375,7 +375,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
             }
             for (int i = 0; i < PlateLayers.FRAMES.size(); i++) {
                 if (needle.isEmpty() || frameName(i).getString().toLowerCase(Locale.ROOT).contains(needle)) {
-                    backgrounds.add(i);
+                    frames.add(i);
                 }
             }
         } else if (tab == 1) {
@@ -438,7 +438,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
     }
 
     private double paneMax(int pane) {
-        int count = pane == 0 ? filtered.size() : backgrounds.size();
+        int count = pane == 0 ? filtered.size() : frames.size();
         int cols = paneColumns(pane);
         // The scroll range is ceil(count / cols) rows of CELL, minus the viewport. With 23 frames
         // in 5 columns that is 5 * 24 = 120, less the viewport, and never negative.
@@ -446,7 +446,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
     }
 
     private double maxScroll() {
-        // On the background tab, scroll belongs to pane 0. Pane 1 scrolls through backgroundScroll
+        // On the background tab, scroll belongs to pane 0. Pane 1 scrolls through frameScroll
         // against paneMax(1).
         return tab == 0
             ? paneMax(0)
@@ -511,7 +511,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
         // Scroll is clamped before positionChoices reads it. Results can shrink after filtering,
         // and drags or wheel steps may overshoot.
         scroll = Math.max(0, Math.min(scroll, maxScroll()));
-        backgroundScroll = Math.max(0, Math.min(backgroundScroll, paneMax(1)));
+        frameScroll = Math.max(0, Math.min(frameScroll, paneMax(1)));
         search.visible = tab != 2;
         search.active = tab != 2 && !closePrompt;
         search.setHint(text(tab == 0 ? "search_frames" : "search"));
@@ -555,7 +555,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
         }
 
         positionChoices(cells, filtered, 0, scroll);
-        positionChoices(backgroundCells, backgrounds, 1, backgroundScroll);
+        positionChoices(frameCells, frames, 1, frameScroll);
     }
 
     private void positionChoices(List<ChoiceButton> buttons, List<Integer> choices, int pane, double position) {
@@ -661,7 +661,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
         if (dragPane == 0) {
             scroll = value;
         } else {
-            backgroundScroll = value;
+            frameScroll = value;
         }
 
         refresh();
@@ -675,7 +675,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
 
         int h = Math.max(18, (int) ((double) viewportHeight() * viewportHeight() / (viewportHeight()
             + max)));
-        double position = pane == 0 ? scroll : backgroundScroll;
+        double position = pane == 0 ? scroll : frameScroll;
         int y = gridTop() + (int) (position / max * (viewportHeight() - h));
         g.fill(
             paneTrack(pane),
@@ -790,7 +790,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
                         // One wheel notch moves one row of cells.
                         scroll -= vertical * CELL;
                     } else {
-                        backgroundScroll -= vertical * CELL;
+                        frameScroll -= vertical * CELL;
                     }
 
                     refresh();
@@ -980,7 +980,7 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
                 emptyMessage(g, "empty_backgrounds", 0);
             }
 
-            if (backgrounds.isEmpty()) {
+            if (frames.isEmpty()) {
                 emptyMessage(g, "empty_frames", 1);
             }
         } else if (filtered.isEmpty()) {

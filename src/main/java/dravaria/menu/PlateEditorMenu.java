@@ -66,7 +66,7 @@ public final class PlateEditorMenu extends AbstractContainerMenu {
     private final Level level;
     private final BlockPos pos;
     private final Direction hitFace;
-    private final int initialSymbol, initialMaterial;
+    private final int initialSymbol, initialFrame;
 
     private BlockState expectedState;
     private PlateBlockEntity expectedEntity;
@@ -98,17 +98,16 @@ public final class PlateEditorMenu extends AbstractContainerMenu {
      * is fixed to UP. stillValid returns early on the client, so it never reads those fields
      * there.
      */
-    public PlateEditorMenu(int id, Inventory inventory, Opening buffer) {
+    public PlateEditorMenu(int id, Inventory inventory, Opening opening) {
         super(TYPE, id);
         this.owner = inventory.player;
         this.level = owner.level();
-        this.pos = buffer.pos();
+        this.pos = opening.pos();
         this.hitFace = Direction.UP;
 
-        PlateAppearance a = buffer.appearance();
+        PlateAppearance a = opening.appearance();
         initialSymbol = a.symbol();
-        // initialMaterial holds the frame value.
-        initialMaterial = a.frame();
+        initialFrame = a.frame();
         syncAppearance(a);
         addInventorySyncSlots(inventory);
         addDataSlots(data);
@@ -137,7 +136,7 @@ public final class PlateEditorMenu extends AbstractContainerMenu {
 
         PlateAppearance a = expectedEntity.appearance();
         initialSymbol = a.symbol();
-        initialMaterial = a.frame();
+        initialFrame = a.frame();
         syncAppearance(a);
         addInventorySyncSlots(inventory);
         addDataSlots(data);
@@ -189,15 +188,15 @@ public final class PlateEditorMenu extends AbstractContainerMenu {
         return initialSymbol;
     }
 
-    public int initialMaterial() {
-        return initialMaterial;
+    public int initialFrame() {
+        return initialFrame;
     }
 
     public int symbol() {
         return data.get(0);
     }
 
-    public int material() {
+    public int frame() {
         return data.get(1);
     }
 
@@ -228,7 +227,7 @@ public final class PlateEditorMenu extends AbstractContainerMenu {
     public PlateAppearance appearance() {
         return new PlateAppearance(
                 symbol(),
-                material(),
+                frame(),
                 background(),
                 tint(),
                 glow(),
