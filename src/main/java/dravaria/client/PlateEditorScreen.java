@@ -216,19 +216,19 @@ public final class PlateEditorScreen extends AbstractContainerScreen<PlateEditor
         // 324, which gives (324 - 32) / 24 = 12 columns, reduced to 11 below. That makes mainWidth
         // 296 and designerWidth 416.
         int availableMain = Math.min(444, width - 16) - SIDE - 8;
-        columns = Math.max(3, (availableMain - 32) / 24);
+        columns = Math.max(3, (availableMain - 32) / CELL);
         // The column count is kept odd so the background tab can split it into two panes of
         // (columns - 1) / 2 cells each, with the middle column left for pane 0's scroll track.
         // With 11 columns each pane gets 5, and pane 1 starts at column 6.
         if (columns % 2 == 0) {
             columns--;
         }
-        mainWidth = columns * 24 + 32;
+        mainWidth = columns * CELL + 32;
         designerWidth = mainWidth + SIDE + 8;
         // Visible rows are capped at 1 to 7. At height 300: (300 - 124) / 24 = 7, and
         // designerHeight is max(232, 100 + 168 + 12) = 280.
-        rows = Math.max(1, Math.min(7, (height - 124) / 24));
-        designerHeight = Math.max(232, GRID_Y + rows * 24 + 12);
+        rows = Math.max(1, Math.min(7, (height - 124) / CELL));
+        designerHeight = Math.max(232, GRID_Y + rows * CELL + 12);
         super.init();
         // leftPos and topPos are recomputed after super.init() so the screen is centred on the
         // designer size. Every widget built below is placed from them, so this must stay ahead of

@@ -65,7 +65,7 @@ public final class PlateModelCache {
                 final int yaw = (o % 4 + (pitch == 2 ? 2 : 0)) % 4;
                 // Negative quarter turns; the pitch is applied to the model first, then the yaw.
                 final var rotation = new Quaternionf().rotationYXZ(
-                    -yaw * 3.1415927F / 2.0F, -pitch * 3.1415927F / 2.0F, 0
+                    -yaw * (float) Math.PI / 2.0F, -pitch * (float) Math.PI / 2.0F, 0
                 );
                 final var transform = new Transformation(null, rotation, null, null);
                 final var pose = new ModelState() {
