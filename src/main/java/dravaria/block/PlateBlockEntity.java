@@ -42,9 +42,9 @@ public final class PlateBlockEntity extends BlockEntity implements RenderDataBlo
     }
 
     /**
-     * Returns true if nothing changed. On the server, a GLOW or LIGHT change is written to the
-     * block state first. If that write fails, the method returns false and the appearance and
-     * revision stay as they were.
+     * Returns true if nothing changed or the change was made. On the server, a GLOW or LIGHT
+     * change is written to the block state first. If that write fails, the method returns false
+     * and the appearance and revision stay as they were.
      */
     public boolean update(final PlateAppearance next) {
         if (appearance.equals(next)) return true;
